@@ -3,10 +3,12 @@ package com.torrivio.haveasmoke.fabric;
 import com.torrivio.haveasmoke.HaveASmoke;
 import com.torrivio.haveasmoke.config.SmokeConfig;
 import com.torrivio.haveasmoke.loot.SmokeLoot;
+import com.torrivio.haveasmoke.loot.SmokeTrades;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.object.builder.v1.trade.TradeOfferHelper;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootPool;
 
@@ -35,5 +37,7 @@ public final class HaveASmokeFabric implements ModInitializer {
                 table.modifyPools(p -> p.add(SmokeLoot.barterEntry()));
             }
         });
+        // The wandering trader's offers, among its common ones.
+        TradeOfferHelper.registerWanderingTraderOffers(1, offers -> offers.addAll(SmokeTrades.wanderingTrader()));
     }
 }

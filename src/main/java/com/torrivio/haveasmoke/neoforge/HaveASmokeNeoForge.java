@@ -3,6 +3,7 @@ package com.torrivio.haveasmoke.neoforge;
 import com.torrivio.haveasmoke.HaveASmoke;
 import com.torrivio.haveasmoke.config.SmokeConfig;
 import com.torrivio.haveasmoke.loot.SmokeLoot;
+import com.torrivio.haveasmoke.loot.SmokeTrades;
 import com.torrivio.haveasmoke.neoforge.platform.NeoForgeNetworkHelper;
 import com.torrivio.haveasmoke.neoforge.platform.NeoForgeRegistryHelper;
 
@@ -15,6 +16,7 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.LootTableLoadEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.village.WandererTradesEvent;
 
 /**
  * NeoForge 端接入点。公共初始化委托给 {@link HaveASmoke#init()},再绑定注册表、网络与战利品修改器;
@@ -47,5 +49,8 @@ public final class HaveASmokeNeoForge {
             // built per load event, so every reload adds it to the fresh table.
             if (injected != null) event.getTable().addPool(injected.build());
         });
+        // The wandering trader's offers, among its common ones.
+        NeoForge.EVENT_BUS.addListener((WandererTradesEvent event) ->
+                event.getGenericTrades().addAll(SmokeTrades.wanderingTrader()));
     }
 }

@@ -9,6 +9,7 @@ import com.torrivio.haveasmoke.item.UnlitSmokeItem;
 import com.torrivio.haveasmoke.sound.SmokeSounds;
 import com.torrivio.haveasmoke.stats.SmokeStats;
 
+import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
@@ -46,17 +47,17 @@ public final class Smoking {
      * the single vanilla item tested here, which toolSource reports as flint_and_steel.
      */
     public static boolean isFireTool(ItemStack stack) {
-        return stack.m_41720_() instanceof FireToolItem tool
+        return stack.getItem() instanceof FireToolItem tool
                 ? tool.remaining(stack) > 0
-                : stack.m_150930_(Items.f_42409_);
+                : stack.is(Items.FLINT_AND_STEEL);
     }
 
     /** Anything in the lights-smokes tag that is lit, or has no lit state at all. */
     public static boolean isFireSource(BlockState state) {
         // A block without the lit property always counts. One with the property counts only while
         // it is set.
-        return state.m_204336_(SmokeTags.LIGHTS_SMOKES)
-                && (!state.m_61138_(BlockStateProperties.f_61443_) || state.m_61143_(BlockStateProperties.f_61443_));
+        return state.is(SmokeTags.LIGHTS_SMOKES)
+                && (!state.hasProperty(BlockStateProperties.LIT) || state.getValue(BlockStateProperties.LIT));
     }
 
     /** Uses the fire tool in the other hand to light the smoke in {@code smokeHand}. */
@@ -64,20 +65,20 @@ public final class Smoking {
         // The source is read before the tool is spent, because spending can change or use up the
         // stack in that hand.
         var toolHand = other(smokeHand);
-        var source = toolSource(player.m_21120_(toolHand));
+        var source = toolSource(player.getItemInHand(toolHand));
         useTool(player, toolHand);
         light(player, smokeHand, source);
     }
 
     /** Spends a fire tool: flame and charge for the mod's tools, durability and the flint and steel sound otherwise. */
     public static void useTool(Player player, InteractionHand toolHand) {
-        var stack = player.m_21120_(toolHand);
-        if (stack.m_41720_() instanceof FireToolItem tool) {
+        var stack = player.getItemInHand(toolHand);
+        if (stack.getItem() instanceof FireToolItem tool) {
             SmokeFx.flame(player, toolHand);
             tool.spend(stack, player, toolHand);
         } else {
-            stack.m_41622_(1, player, p -> p.m_21190_(toolHand));
-            play(player.m_9236_(), player, SoundEvents.f_11942_, 0.6F, 1.2F);
+            stack.hurtAndBreak(1, player, LivingEntity.getSlotForHand(toolHand));
+            play(player.level(), player, SoundEvents.FLINTANDSTEEL_USE, 0.6F, 1.2F);
         }
     }
 
@@ -86,7 +87,7 @@ public final class Smoking {
      * flint_and_steel.
      */
     public static String toolSource(ItemStack tool) {
-        if (tool.m_41720_() instanceof FireToolItem fire) {
+        if (tool.getItem() instanceof FireToolItem fire) {
             return fire.kind() == FireToolItem.Kind.LIGHTER ? "lighter" : "matches";
         }
         return "flint_and_steel";
@@ -94,28 +95,28 @@ public final class Smoking {
 
     /** Lights the unlit smoke in {@code hand}: one becomes the lit stack, any rest is given back. */
     public static void light(Player player, InteractionHand hand, String source) {
-        var stack = player.m_21120_(hand);
-        if (!(stack.m_41720_() instanceof UnlitSmokeItem unlit)) {
+        var stack = player.getItemInHand(hand);
+        if (!(stack.getItem() instanceof UnlitSmokeItem unlit)) {
             return;
         }
-        var level = player.m_9236_();
+        var level = player.level();
         var lit = new ItemStack(unlit.kind().lit());
         // The burnt amount carries over from the unlit stack, or 0 when it is unset, and the light
         // time is now. This is how a saved smoked cigar resumes where it stopped.
         SmokeComponents.LIT.set(lit,
-                new LitState(SmokeComponents.BURNT.getOrDefault(stack, 0.0F).floatValue(), level.m_46467_(), 0));
+                new LitState(SmokeComponents.BURNT.getOrDefault(stack, 0.0F).floatValue(), level.getGameTime(), 0));
 
         // Only one is lit: the rest goes back to the inventory, or is dropped when it doesn't fit.
-        if (stack.m_41613_() > 1) {
+        if (stack.getCount() > 1) {
             // Split first so the rest is its own stack before the hand is replaced. For example, 5
             // unlit gives 1 lit in hand and 4 as the rest.
-            var rest = stack.m_255036_(stack.m_41613_() - 1);
-            player.m_21008_(hand, lit);
-            if (!player.m_150109_().m_36054_(rest)) {
-                player.m_36176_(rest, false);
+            var rest = stack.copyWithCount(stack.getCount() - 1);
+            player.setItemInHand(hand, lit);
+            if (!player.getInventory().add(rest)) {
+                player.drop(rest, false);
             }
         } else {
-            player.m_21008_(hand, lit);
+            player.setItemInHand(hand, lit);
         }
 
         play(level, player, SmokeSounds.IGNITE.get(), 0.5F, 1.3F);
@@ -124,7 +125,7 @@ public final class Smoking {
 
     /** Tells {@code player} that the smoke needs a light. */
     public static void needsALight(Player player) {
-        player.m_5661_(Component.m_237115_("have_a_smoke_mod.message.needs_a_light"), true);
+        player.displayClientMessage(Component.translatable("have_a_smoke_mod.message.needs_a_light"), true);
     }
 
     /** How much of {@code lit} is burnt right now, time included, without altering it. */
@@ -139,11 +140,11 @@ public final class Smoking {
      * fully burnt. Returns the stack it becomes.
      */
     public static ItemStack puff(ItemStack lit, SmokeKind kind, LivingEntity smoker) {
-        var level = smoker.m_9236_();
+        var level = smoker.level();
         var state = SmokeComponents.LIT.get(lit);
         if (state == null) {
             // A lit stack without state is treated as lit this tick with nothing burnt.
-            state = new LitState(0, level.m_46467_(), 0);
+            state = new LitState(0, level.getGameTime(), 0);
         }
         state = state.withPuff();
 
@@ -159,7 +160,7 @@ public final class Smoking {
         }
 
         // Buffs, stats and the exhale still apply on the drag that burns the smoke out.
-        if (state.burnt(kind, level.m_46467_()) >= 1.0F) {
+        if (state.burnt(kind, level.getGameTime()) >= 1.0F) {
             // The state is not saved here because the stack is replaced by the leftover.
             return burnOut(kind, smoker);
         }
@@ -169,37 +170,37 @@ public final class Smoking {
 
     /** Applies the smoking buffs when the server config enables them, capped at the configured length. */
     private static void applyBuffs(LivingEntity smoker, SmokeKind kind) {
-        if (!SmokeConfig.get(SmokeConfig.SERVER.buffsEnabled)) {
+        if (!SmokeConfig.get().buffsEnabled) {
             return;
         }
         int duration = kind.buffTicks();
         // Seconds become ticks at 20 per second, so a 30 s cap is 600.
-        int cap = SmokeConfig.get(SmokeConfig.SERVER.maxBuffSeconds) * 20;
-        buff(smoker, MobEffects.f_19598_, duration, cap);
-        buff(smoker, MobEffects.f_19596_, duration, cap);
+        int cap = SmokeConfig.get().maxBuffSeconds * 20;
+        buff(smoker, MobEffects.HASTE, duration, cap);
+        buff(smoker, MobEffects.SPEED, duration, cap);
         buff(smoker, SmokeEffects.calm(), duration, cap);
         // This effect gets a quarter of the length, but never under 60 ticks. 400 gives 100, and
         // 160 gives 60.
-        buff(smoker, MobEffects.f_19605_, Math.max(60, duration / 4), cap);
+        buff(smoker, MobEffects.REGENERATION, Math.max(60, duration / 4), cap);
     }
 
-    private static void buff(LivingEntity smoker, MobEffect effect, int duration, int cap) {
+    private static void buff(LivingEntity smoker, Holder<MobEffect> effect, int duration, int cap) {
         // Infinite effects are left alone.
-        var current = smoker.m_21124_(effect);
-        if (current != null && current.m_267577_()) {
+        var current = smoker.getEffect(effect);
+        if (current != null && current.isInfiniteDuration()) {
             return;
         }
         // Only a level 0 effect's remaining time is extended. With 300 left, 400 added and a cap
         // of 600, the result is 600. A higher level is replaced by level 0 for just the new
         // duration.
-        int existing = current != null && current.m_19564_() == 0 ? current.m_19557_() : 0;
-        smoker.m_7292_(new MobEffectInstance(effect, Math.min(cap, existing + duration), 0, false, false, true));
+        int existing = current != null && current.getAmplifier() == 0 ? current.getDuration() : 0;
+        smoker.addEffect(new MobEffectInstance(effect, Math.min(cap, existing + duration), 0, false, false, true));
     }
 
     /** Puts a lit stack out: a savable smoke not yet burnt through comes back as a smoked cigar, anything else as its leftover. */
     public static ItemStack putOut(ItemStack lit, SmokeKind kind, LivingEntity smoker) {
-        var level = smoker.m_9236_();
-        float burnt = burnt(lit, kind, level.m_46467_());
+        var level = smoker.level();
+        float burnt = burnt(lit, kind, level.getGameTime());
         play(level, smoker, SmokeSounds.EXTINGUISH.get(), 0.8F, 1.0F);
         // A savable smoke that is fully burnt gives the plain leftover instead.
         if (kind.canBeSaved() && !(burnt >= 1.0F)) {
@@ -215,7 +216,7 @@ public final class Smoking {
      * This counts the smoke for its kind and returns the leftover the caller should hold.
      */
     public static ItemStack burnOut(SmokeKind kind, LivingEntity smoker) {
-        play(smoker.m_9236_(), smoker, SmokeSounds.BURN_OUT.get(), 0.25F, 1.8F);
+        play(smoker.level(), smoker, SmokeSounds.BURN_OUT.get(), 0.25F, 1.8F);
         SmokeTrigger.fire(smoker, SmokeTrigger.Action.SMOKED, kind.id(),
                 SmokeStats.award(smoker, SmokeStats.smoked(kind)));
         return new ItemStack(kind.leftover());
@@ -226,12 +227,12 @@ public final class Smoking {
      */
     public static void consume(ItemStack stack, int count, @Nullable LivingEntity user) {
         // Entities that are not players always use the items up.
-        if (!(user instanceof Player player) || !player.m_150110_().f_35937_) {
-            stack.m_41774_(count);
+        if (!(user instanceof Player player) || !player.getAbilities().instabuild) {
+            stack.shrink(count);
         }
     }
 
     public static void play(Level level, LivingEntity at, SoundEvent sound, float volume, float pitch) {
-        level.m_6263_(null, at.m_20185_(), at.m_20188_(), at.m_20189_(), sound, SoundSource.PLAYERS, volume, pitch);
+        level.playSound(null, at.getX(), at.getEyeY(), at.getZ(), sound, SoundSource.PLAYERS, volume, pitch);
     }
 }

@@ -25,8 +25,8 @@ public final class SmokeSounds {
     }
 
     private static Supplier<SoundEvent> register(String path) {
-        return Services.REGISTRY.register(BuiltInRegistries.f_256894_, path,
-                () -> SoundEvent.m_262824_(HaveASmoke.id(path)));
+        return Services.REGISTRY.register(BuiltInRegistries.SOUND_EVENT, path,
+                () -> SoundEvent.createVariableRangeEvent(HaveASmoke.id(path)));
     }
 
     /**

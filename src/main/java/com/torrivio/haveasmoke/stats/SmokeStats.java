@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stat;
 import net.minecraft.stats.StatFormatter;
@@ -20,24 +20,24 @@ import net.minecraft.world.entity.LivingEntity;
  * taken and how many butts were flicked.
  */
 public final class SmokeStats {
-    public static final Supplier<ResourceLocation> CIGARETTES_SMOKED = register("cigarettes_smoked");
-    public static final Supplier<ResourceLocation> CIGARS_SMOKED = register("cigars_smoked");
-    public static final Supplier<ResourceLocation> PUFFS_TAKEN = register("puffs_taken");
-    public static final Supplier<ResourceLocation> BUTTS_FLICKED = register("butts_flicked");
+    public static final Supplier<Identifier> CIGARETTES_SMOKED = register("cigarettes_smoked");
+    public static final Supplier<Identifier> CIGARS_SMOKED = register("cigars_smoked");
+    public static final Supplier<Identifier> PUFFS_TAKEN = register("puffs_taken");
+    public static final Supplier<Identifier> BUTTS_FLICKED = register("butts_flicked");
 
     /**
      * createStats only builds stats listed here, so a new stat must be added to this list as well.
      */
-    private static final List<Supplier<ResourceLocation>> ALL = List.of(
+    private static final List<Supplier<Identifier>> ALL = List.of(
             CIGARETTES_SMOKED, CIGARS_SMOKED, PUFFS_TAKEN, BUTTS_FLICKED);
 
     private SmokeStats() {
     }
 
-    private static Supplier<ResourceLocation> register(String path) {
-        ResourceLocation id = HaveASmoke.id(path);
+    private static Supplier<Identifier> register(String path) {
+        Identifier id = HaveASmoke.id(path);
         // The registered value is the id itself.
-        return Services.REGISTRY.register(BuiltInRegistries.f_256771_, path, () -> id);
+        return Services.REGISTRY.register(BuiltInRegistries.CUSTOM_STAT, path, () -> id);
     }
 
     /** Referencing the class is enough to register every stat above. */
@@ -50,7 +50,7 @@ public final class SmokeStats {
         ALL.forEach(SmokeStats::stat);
     }
 
-    public static Supplier<ResourceLocation> smoked(SmokeKind kind) {
+    public static Supplier<Identifier> smoked(SmokeKind kind) {
         // Any kind other than CIGAR counts as a cigarette.
         return kind == SmokeKind.CIGAR ? CIGARS_SMOKED : CIGARETTES_SMOKED;
     }
@@ -59,17 +59,17 @@ public final class SmokeStats {
      * Awards one of {@code stat} to a server player and returns its new value; 0 for any other
      * entity.
      */
-    public static int award(LivingEntity entity, Supplier<ResourceLocation> stat) {
+    public static int award(LivingEntity entity, Supplier<Identifier> stat) {
         if (entity instanceof ServerPlayer player) {
-            player.m_36246_(stat(stat));
+            player.awardStat(stat(stat));
             // The returned value is read back after the award, so it already includes this one.
-            return player.m_8951_().m_13015_(stat(stat));
+            return player.getStats().getValue(stat(stat));
         }
         return 0;
     }
 
-    private static Stat<ResourceLocation> stat(Supplier<ResourceLocation> id) {
+    private static Stat<Identifier> stat(Supplier<Identifier> id) {
         // Every call looks up the entry for this id with the same formatter.
-        return Stats.f_12988_.m_12899_(id.get(), StatFormatter.f_12873_);
+        return Stats.CUSTOM.get(id.get(), StatFormatter.DEFAULT);
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for YACL's @SerialEntry: marks a field the config file stores, with an optional comment.
+package dev.isxander.yacl3.config.v2.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface SerialEntry {
+    String comment() default "";
+}

@@ -1,0 +1,10 @@
+// Stand-in for Fabric API's LootTableSource: where a loot table came from.
+package net.fabricmc.fabric.api.loot.v3;
+
+public enum LootTableSource {
+    VANILLA, REPLACED, MOD, DATA_PACK;
+
+    public boolean isBuiltin() {
+        return this == VANILLA || this == MOD;
+    }
+}
