@@ -3,19 +3,14 @@ package start;
 
 import com.torrivio.haveasmoke.HaveASmoke;
 
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
+import com.torrivio.haveasmoke.neoforge.HaveASmokeNeoForge;
+import com.torrivio.haveasmoke.neoforge.HaveASmokeNeoForgeClient;
+
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
-import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -49,7 +44,9 @@ public final class NeoForgeStart {
         // NeoForge's own content: its loot modifier registry (joins the root one as it loads) and loot table id condition.
         BuiltInRegistries.REGISTRY.getKey(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
         Registry.register(BuiltInRegistries.LOOT_CONDITION_TYPE, Identifier.fromNamespaceAndPath("neoforge", "loot_table_id"), LootTableIdCondition.CODEC);
-        for (Class<?> mod : modClasses()) {
+        // The mod's @Mod classes, as a client loads them: the common one, then the client one.
+        for (Class<?> mod : List.of(HaveASmokeNeoForge.class, HaveASmokeNeoForgeClient.class)) {
+            if (!mod.getAnnotation(Mod.class).value().equals(CONTAINER.getModId())) throw new IllegalStateException(mod + " is not " + CONTAINER.getModId());
             try {
                 mod.getConstructor(IEventBus.class, ModContainer.class).newInstance(MOD_BUS, CONTAINER);
             } catch (ReflectiveOperationException e) {
@@ -73,29 +70,6 @@ public final class NeoForgeStart {
     /** Constructs and registers, once per JVM; test classes call it in @BeforeAll. */
     public static synchronized void boot() {
         register();
-    }
-
-    // The container's @Mod classes among the mod's compiled classes on the class path, as a client loads them: both-sided first.
-    private static List<Class<?>> modClasses() {
-        List<Class<?>> mods = new ArrayList<>();
-        String pkg = HaveASmoke.class.getPackageName();
-        ClassLoader loader = NeoForgeStart.class.getClassLoader();
-        try {
-            for (URL root : Collections.list(loader.getResources(pkg.replace('.', '/')))) {
-                Path dir = Path.of(root.toURI());
-                try (Stream<Path> files = Files.walk(dir)) {
-                    for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
-                        Class<?> type = Class.forName(pkg + "." + dir.relativize(file).toString().replace(".class", "").replace('/', '.'), false, loader);
-                        Mod mod = type.getAnnotation(Mod.class);
-                        if (mod != null && mod.value().equals(CONTAINER.getModId()) && List.of(mod.dist()).contains(Dist.CLIENT)) mods.add(type);
-                    }
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("Cannot scan for @Mod classes", e);
-        }
-        mods.sort(Comparator.comparing(type -> type.getAnnotation(Mod.class).dist().length == 1));
-        return mods;
     }
 
     public static void main(String[] args) {

@@ -13,8 +13,7 @@ import java.util.function.Function;
 
 @SuppressWarnings("unchecked")
 public final class Products {
-    private Products() {
-    }
+    private Products() { }
 
     // fields are RecordCodecBuilders of O; make gets their decoded values in order.
     private static <O> RecordCodecBuilder<O, O> build(Function<Object[], O> make, App<?, ?>... fields) {
@@ -25,9 +24,7 @@ public final class Products {
     }
 
     public record P1<F, T1>(App<F, T1> t1) {
-        public <T2> P2<F, T1, T2> and(App<F, T2> t2) {
-            return new P2<>(t1, t2);
-        }
+        public <T2> P2<F, T1, T2> and(App<F, T2> t2) { return new P2<>(t1, t2); }
 
         public <O> RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function<T1, O> f) {
             return build(a -> f.apply((T1) a[0]), t1);
@@ -35,9 +32,7 @@ public final class Products {
     }
 
     public record P2<F, T1, T2>(App<F, T1> t1, App<F, T2> t2) {
-        public <T3> P3<F, T1, T2, T3> and(App<F, T3> t3) {
-            return new P3<>(t1, t2, t3);
-        }
+        public <T3> P3<F, T1, T2, T3> and(App<F, T3> t3) { return new P3<>(t1, t2, t3); }
 
         public <O> RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, BiFunction<T1, T2, O> f) {
             return build(a -> f.apply((T1) a[0], (T2) a[1]), t1, t2);
@@ -45,9 +40,7 @@ public final class Products {
     }
 
     public record P3<F, T1, T2, T3>(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3) {
-        public <T4> P4<F, T1, T2, T3, T4> and(App<F, T4> t4) {
-            return new P4<>(t1, t2, t3, t4);
-        }
+        public <T4> P4<F, T1, T2, T3, T4> and(App<F, T4> t4) { return new P4<>(t1, t2, t3, t4); }
 
         public <O> RecordCodecBuilder<O, O> apply(RecordCodecBuilder.Instance<O> instance, Function3<T1, T2, T3, O> f) {
             return build(a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2]), t1, t2, t3);

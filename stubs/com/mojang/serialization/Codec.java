@@ -27,9 +27,7 @@ public class Codec<A> {
 
     private static <A> Codec<A> primitive(Predicate<JsonPrimitive> is, Function<JsonPrimitive, A> get, Function<A, JsonElement> put) {
         return new Codec<>(json -> {
-            if (!(json instanceof JsonPrimitive p && is.test(p))) {
-                throw new JsonParseException("Wrong JSON type: " + json);
-            }
+            if (!(json instanceof JsonPrimitive p && is.test(p))) { throw new JsonParseException("Wrong JSON type: " + json); }
             return get.apply(p);
         }, put);
     }
@@ -67,19 +65,13 @@ public class Codec<A> {
         }).codec();
     }
 
-    public <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
-        return attempt(() -> read.apply((JsonElement) input));
-    }
+    public <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return attempt(() -> read.apply((JsonElement) input)); }
 
     @SuppressWarnings("unchecked")
-    public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) {
-        return attempt(() -> (T) write.apply(input));
-    }
+    public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return attempt(() -> (T) write.apply(input)); }
 
     private static <R> DataResult<R> attempt(Supplier<R> body) {
-        try {
-            return DataResult.success(body.get());
-        } catch (RuntimeException e) {
+        try { return DataResult.success(body.get()); } catch (RuntimeException e) {
             String message = e instanceof JsonParseException ? e.getMessage() : e.toString();
             return DataResult.error(() -> message);
         }

@@ -5,32 +5,19 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 public sealed interface DataResult<R> {
-    static <R> DataResult<R> success(R value) {
-        return new Success<>(value);
-    }
+    static <R> DataResult<R> success(R value) { return new Success<>(value); }
 
-    static <R> DataResult<R> error(Supplier<String> message) {
-        return new Error<>(message);
-    }
+    static <R> DataResult<R> error(Supplier<String> message) { return new Error<>(message); }
 
-    default Optional<R> result() {
-        return this instanceof Success<R> s ? Optional.of(s.value()) : Optional.empty();
-    }
+    default Optional<R> result() { return this instanceof Success<R> s ? Optional.of(s.value()) : Optional.empty(); }
 
-    default Optional<Error<R>> error() {
-        return this instanceof Error<R> e ? Optional.of(e) : Optional.empty();
-    }
+    default Optional<Error<R>> error() { return this instanceof Error<R> e ? Optional.of(e) : Optional.empty(); }
 
-    default R getOrThrow() {
-        return result().orElseThrow(() -> new IllegalStateException(((Error<R>) this).message()));
-    }
+    default R getOrThrow() { return result().orElseThrow(() -> new IllegalStateException(((Error<R>) this).message())); }
 
-    record Success<R>(R value) implements DataResult<R> {
-    }
+    record Success<R>(R value) implements DataResult<R> { }
 
     record Error<R>(Supplier<String> messageSupplier) implements DataResult<R> {
-        public String message() {
-            return messageSupplier.get();
-        }
+        public String message() { return messageSupplier.get(); }
     }
 }

@@ -9,27 +9,17 @@ import java.util.function.Function;
 
 // reader may throw; writer adds the fields to the given object.
 public record MapCodec<A>(Function<JsonObject, A> reader, BiConsumer<A, JsonObject> writer) {
-    public static <A> MapCodec<A> unit(A value) {
-        return new MapCodec<>(obj -> value, (v, obj) -> { });
-    }
+    public static <A> MapCodec<A> unit(A value) { return new MapCodec<>(obj -> value, (v, obj) -> { }); }
 
-    public A read(JsonObject obj) {
-        return reader.apply(obj);
-    }
+    public A read(JsonObject obj) { return reader.apply(obj); }
 
-    public void write(A value, JsonObject obj) {
-        writer.accept(value, obj);
-    }
+    public void write(A value, JsonObject obj) { writer.accept(value, obj); }
 
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return new RecordCodecBuilder<>(getter, this);
-    }
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(getter, this); }
 
     public Codec<A> codec() {
         return new Codec<>(json -> {
-            if (json instanceof JsonObject obj) {
-                return read(obj);
-            }
+            if (json instanceof JsonObject obj) { return read(obj); }
             throw new JsonParseException("Not a JSON object: " + json);
         }, value -> {
             JsonObject obj = new JsonObject();

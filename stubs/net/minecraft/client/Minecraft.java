@@ -19,47 +19,25 @@ public class Minecraft {
     private @Nullable MinecraftServer singleplayerServer;
     private boolean paused;
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
-    public @Nullable Entity getCameraEntity() {
-        return cameraEntity != null ? cameraEntity : player;
-    }
+    public @Nullable Entity getCameraEntity() { return cameraEntity != null ? cameraEntity : player; }
 
-    public void setCameraEntity(@Nullable Entity entity) {
-        cameraEntity = entity;
-    }
+    public void setCameraEntity(@Nullable Entity entity) { cameraEntity = entity; }
 
-    public boolean isPaused() {
-        return paused;
-    }
+    public boolean isPaused() { return paused; }
 
-    public void setPaused(boolean paused) {
-        this.paused = paused;
-    }
+    public void setPaused(boolean paused) { this.paused = paused; }
 
-    public @Nullable ClientPacketListener getConnection() {
-        return connection;
-    }
+    public @Nullable ClientPacketListener getConnection() { return connection; }
 
-    public void setConnection(@Nullable ClientPacketListener connection) {
-        this.connection = connection;
-    }
+    public void setConnection(@Nullable ClientPacketListener connection) { this.connection = connection; }
 
-    public boolean hasSingleplayerServer() {
-        return singleplayerServer != null;
-    }
+    public boolean hasSingleplayerServer() { return singleplayerServer != null; }
 
-    public @Nullable MinecraftServer getSingleplayerServer() {
-        return singleplayerServer;
-    }
+    public @Nullable MinecraftServer getSingleplayerServer() { return singleplayerServer; }
 
-    public void setSingleplayerServer(@Nullable MinecraftServer server) {
-        singleplayerServer = server;
-    }
+    public void setSingleplayerServer(@Nullable MinecraftServer server) { singleplayerServer = server; }
 
-    public DeltaTracker getDeltaTracker() {
-        return DeltaTracker.ONE;
-    }
+    public DeltaTracker getDeltaTracker() { return DeltaTracker.ONE; }
 }

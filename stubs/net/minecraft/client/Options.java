@@ -4,11 +4,7 @@ package net.minecraft.client;
 public class Options {
     private CameraType cameraType = CameraType.FIRST_PERSON;
 
-    public CameraType getCameraType() {
-        return cameraType;
-    }
+    public CameraType getCameraType() { return cameraType; }
 
-    public void setCameraType(CameraType cameraType) {
-        this.cameraType = cameraType;
-    }
+    public void setCameraType(CameraType cameraType) { this.cameraType = cameraType; }
 }

@@ -6,9 +6,7 @@ import net.minecraft.resources.ResourceKey;
 public interface Holder<T> {
     T value();
 
-    static <T> Holder<T> direct(T value) {
-        return () -> value;
-    }
+    static <T> Holder<T> direct(T value) { return () -> value; }
 
     final class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
@@ -19,14 +17,9 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public ResourceKey<T> key() {
-            return key;
-        }
+        public ResourceKey<T> key() { return key; }
 
         @Override
-        public T value() {
-            if (value == null) throw new IllegalStateException("Unbound holder " + key);
-            return value;
-        }
+        public T value() { if (value == null) throw new IllegalStateException("Unbound holder " + key); return value; }
     }
 }

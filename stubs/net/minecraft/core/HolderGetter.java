@@ -4,7 +4,5 @@ package net.minecraft.core;
 import net.minecraft.resources.ResourceKey;
 
 public interface HolderGetter {
-    interface Provider {
-        <T> Holder.Reference<T> getOrThrow(ResourceKey<T> key);
-    }
+    interface Provider { <T> Holder.Reference<T> getOrThrow(ResourceKey<T> key); }
 }

@@ -9,26 +9,18 @@ import java.util.List;
 public final class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
 
-    private NonNullList(List<E> list) {
-        this.list = list;
-    }
+    private NonNullList(List<E> list) { this.list = list; }
 
     public static <E> NonNullList<E> withSize(int size, E fill) {
         return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill)));
     }
 
     @Override
-    public E get(int index) {
-        return list.get(index);
-    }
+    public E get(int index) { return list.get(index); }
 
     @Override
-    public E set(int index, E element) {
-        return list.set(index, element);
-    }
+    public E set(int index, E element) { return list.set(index, element); }
 
     @Override
-    public int size() {
-        return list.size();
-    }
+    public int size() { return list.size(); }
 }

@@ -27,9 +27,7 @@ public class Registry<T> implements Iterable<T> {
     private final Map<T, Identifier> ids = new IdentityHashMap<>();
     private final Map<TagKey<T>, Set<Identifier>> tags = new HashMap<>();
 
-    public Registry(ResourceKey<? extends Registry<T>> key) {
-        this.key = key;
-    }
+    public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
         if (registry.byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate " + id + " in " + registry.key);
@@ -42,21 +40,13 @@ public class Registry<T> implements Iterable<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public ResourceKey<Registry<T>> key() {
-        return (ResourceKey<Registry<T>>) key;
-    }
+    public ResourceKey<Registry<T>> key() { return (ResourceKey<Registry<T>>) key; }
 
-    public @Nullable Identifier getKey(T value) {
-        return ids.get(value);
-    }
+    public @Nullable Identifier getKey(T value) { return ids.get(value); }
 
-    public @Nullable T getValue(Identifier id) {
-        return byId.get(id);
-    }
+    public @Nullable T getValue(Identifier id) { return byId.get(id); }
 
-    public Set<Identifier> keySet() {
-        return byId.keySet();
-    }
+    public Set<Identifier> keySet() { return byId.keySet(); }
 
     public Codec<T> byNameCodec() {
         return Identifier.CODEC.xmap(id -> {
@@ -78,7 +68,5 @@ public class Registry<T> implements Iterable<T> {
     }
 
     @Override
-    public Iterator<T> iterator() {
-        return byId.values().iterator();
-    }
+    public Iterator<T> iterator() { return byId.values().iterator(); }
 }

@@ -19,10 +19,7 @@ public final class Language {
     private static Language instance;
     private final Map<String, String> strings = new HashMap<>();
 
-    public static Language getInstance() {
-        if (instance == null) instance = new Language();
-        return instance;
-    }
+    public static Language getInstance() { if (instance == null) instance = new Language(); return instance; }
 
     private Language() {
         try {
@@ -37,16 +34,10 @@ public final class Language {
                     }
                 }
             }
-        } catch (IOException | URISyntaxException e) {
-            throw new UncheckedIOException(new IOException(e));
-        }
+        } catch (IOException | URISyntaxException e) { throw new UncheckedIOException(new IOException(e)); }
     }
 
-    public String getOrDefault(String key) {
-        return strings.getOrDefault(key, key);
-    }
+    public String getOrDefault(String key) { return strings.getOrDefault(key, key); }
 
-    public boolean has(String key) {
-        return strings.containsKey(key);
-    }
+    public boolean has(String key) { return strings.containsKey(key); }
 }

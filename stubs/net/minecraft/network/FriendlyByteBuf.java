@@ -6,16 +6,9 @@ import io.netty.buffer.DuplicatedByteBuf;
 
 @SuppressWarnings("deprecation")
 public class FriendlyByteBuf extends DuplicatedByteBuf {
-    public FriendlyByteBuf(ByteBuf source) {
-        super(source);
-    }
+    public FriendlyByteBuf(ByteBuf source) { super(source); }
 
-    public FriendlyByteBuf writeVarInt(int value) {
-        VarInt.write(this, value);
-        return this;
-    }
+    public FriendlyByteBuf writeVarInt(int value) { VarInt.write(this, value); return this; }
 
-    public int readVarInt() {
-        return VarInt.read(this);
-    }
+    public int readVarInt() { return VarInt.read(this); }
 }

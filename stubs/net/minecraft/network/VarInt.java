@@ -4,8 +4,7 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 
 public final class VarInt {
-    private VarInt() {
-    }
+    private VarInt() { }
 
     public static void write(ByteBuf buf, long value) {
         while ((value & ~0x7FL) != 0) {
@@ -15,9 +14,7 @@ public final class VarInt {
         buf.writeByte((int) value);
     }
 
-    public static int read(ByteBuf buf) {
-        return (int) readLong(buf);
-    }
+    public static int read(ByteBuf buf) { return (int) readLong(buf); }
 
     public static long readLong(ByteBuf buf) {
         long value = 0;

@@ -7,15 +7,9 @@ import net.minecraft.server.players.PlayerList;
 public class MinecraftServer {
     private final PlayerList playerList = new PlayerList();
 
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
+    public PlayerList getPlayerList() { return playerList; }
 
-    public RegistryAccess registryAccess() {
-        return RegistryAccess.INSTANCE;
-    }
+    public RegistryAccess registryAccess() { return RegistryAccess.INSTANCE; }
 
-    public void execute(Runnable task) {
-        task.run();
-    }
+    public void execute(Runnable task) { task.run(); }
 }

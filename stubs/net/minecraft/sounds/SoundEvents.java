@@ -9,10 +9,7 @@ public final class SoundEvents {
     public static final SoundEvent DECORATED_POT_INSERT = vanilla("block.decorated_pot.insert");
     public static final SoundEvent FLINTANDSTEEL_USE = vanilla("item.flintandsteel.use");
 
-    private SoundEvents() {
-    }
+    private SoundEvents() { }
 
-    private static SoundEvent vanilla(String path) {
-        return SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace(path));
-    }
+    private static SoundEvent vanilla(String path) { return SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace(path)); }
 }

@@ -8,12 +8,8 @@ import java.util.Map;
 public final class StatType<T> implements Iterable<Stat<T>> {
     private final Map<T, Stat<T>> stats = new LinkedHashMap<>();
 
-    public Stat<T> get(T value, StatFormatter formatter) {
-        return stats.computeIfAbsent(value, v -> new Stat<>(this, v, formatter));
-    }
+    public Stat<T> get(T value, StatFormatter formatter) { return stats.computeIfAbsent(value, v -> new Stat<>(this, v, formatter)); }
 
     @Override
-    public Iterator<Stat<T>> iterator() {
-        return stats.values().iterator();
-    }
+    public Iterator<Stat<T>> iterator() { return stats.values().iterator(); }
 }

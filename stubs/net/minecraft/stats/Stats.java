@@ -6,6 +6,5 @@ import net.minecraft.resources.Identifier;
 public final class Stats {
     public static final StatType<Identifier> CUSTOM = new StatType<>();
 
-    private Stats() {
-    }
+    private Stats() { }
 }

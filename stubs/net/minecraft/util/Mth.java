@@ -4,37 +4,24 @@ package net.minecraft.util;
 public final class Mth {
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
 
-    private Mth() {
-    }
+    private Mth() { }
 
-    public static float sin(float value) {
-        return (float) Math.sin(value);
-    }
+    public static float sin(float value) { return (float) Math.sin(value); }
 
-    public static float cos(float value) {
-        return (float) Math.cos(value);
-    }
+    public static float cos(float value) { return (float) Math.cos(value); }
 
-    public static int clamp(int value, int min, int max) {
-        return Math.min(Math.max(value, min), max);
-    }
+    public static int clamp(int value, int min, int max) { return Math.min(Math.max(value, min), max); }
 
-    public static float clamp(float value, float min, float max) {
-        return Math.min(Math.max(value, min), max);
-    }
+    public static float clamp(float value, float min, float max) { return Math.min(Math.max(value, min), max); }
 
-    public static float lerp(float delta, float start, float end) {
-        return start + delta * (end - start);
-    }
+    public static float lerp(float delta, float start, float end) { return start + delta * (end - start); }
 
     public static float wrapDegrees(float degrees) {
         float wrapped = degrees % 360.0F;
         return wrapped >= 180.0F ? wrapped - 360.0F : wrapped < -180.0F ? wrapped + 360.0F : wrapped;
     }
 
-    public static float rotLerp(float delta, float start, float end) {
-        return start + delta * wrapDegrees(end - start);
-    }
+    public static float rotLerp(float delta, float start, float end) { return start + delta * wrapDegrees(end - start); }
 
     /** Hue, saturation and value in 0..1 to a packed 0xRRGGBB colour. */
     public static int hsvToRgb(float hue, float saturation, float value) {

@@ -12,14 +12,10 @@ public interface InteractionResult {
     Pass PASS = new Pass();
 
     record Success(boolean swings, @Nullable ItemStack heldItemTransformedTo) implements InteractionResult {
-        public Success heldItemTransformedTo(ItemStack stack) {
-            return new Success(swings, stack);
-        }
+        public Success heldItemTransformedTo(ItemStack stack) { return new Success(swings, stack); }
     }
 
-    record Fail() implements InteractionResult {
-    }
+    record Fail() implements InteractionResult { }
 
-    record Pass() implements InteractionResult {
-    }
+    record Pass() implements InteractionResult { }
 }

@@ -9,19 +9,11 @@ public class ModContainer {
     private final String modId;
     private final Map<Class<?>, Object> extensions = new HashMap<>();
 
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
+    public ModContainer(String modId) { this.modId = modId; }
 
-    public String getModId() {
-        return modId;
-    }
+    public String getModId() { return modId; }
 
-    public <T> void registerExtensionPoint(Class<T> point, T extension) {
-        extensions.put(point, extension);
-    }
+    public <T> void registerExtensionPoint(Class<T> point, T extension) { extensions.put(point, extension); }
 
-    public <T> Optional<T> getCustomExtension(Class<T> point) {
-        return Optional.ofNullable(point.cast(extensions.get(point)));
-    }
+    public <T> Optional<T> getCustomExtension(Class<T> point) { return Optional.ofNullable(point.cast(extensions.get(point))); }
 }

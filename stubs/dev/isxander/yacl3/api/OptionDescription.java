@@ -5,7 +5,5 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 
 public record OptionDescription(List<Component> text) {
-    public static OptionDescription of(Component... text) {
-        return new OptionDescription(List.of(text));
-    }
+    public static OptionDescription of(Component... text) { return new OptionDescription(List.of(text)); }
 }

@@ -8,37 +8,22 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
 public record YetAnotherConfigLib(Component title, List<ConfigCategory> categories, Runnable saveFunction) {
-    public static Builder createBuilder() {
-        return new Builder();
-    }
+    public static Builder createBuilder() { return new Builder(); }
 
     // The parent is where closing the screen returns, which is not modelled.
-    public Screen generateScreen(Screen parent) {
-        return new YACLScreen(this);
-    }
+    public Screen generateScreen(Screen parent) { return new YACLScreen(this); }
 
     public static final class Builder {
         private Component title;
         private final List<ConfigCategory> categories = new ArrayList<>();
         private Runnable save;
 
-        public Builder title(Component title) {
-            this.title = title;
-            return this;
-        }
+        public Builder title(Component title) { this.title = title; return this; }
 
-        public Builder category(ConfigCategory category) {
-            categories.add(category);
-            return this;
-        }
+        public Builder category(ConfigCategory category) { categories.add(category); return this; }
 
-        public Builder save(Runnable save) {
-            this.save = save;
-            return this;
-        }
+        public Builder save(Runnable save) { this.save = save; return this; }
 
-        public YetAnotherConfigLib build() {
-            return new YetAnotherConfigLib(title, List.copyOf(categories), save);
-        }
+        public YetAnotherConfigLib build() { return new YetAnotherConfigLib(title, List.copyOf(categories), save); }
     }
 }

@@ -6,18 +6,11 @@ import java.nio.file.Path;
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
-    private FabricLoader() {
-    }
+    private FabricLoader() { }
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
+    public static FabricLoader getInstance() { return INSTANCE; }
 
-    public Path getConfigDir() {
-        return Path.of(System.getProperty("game.dir", "run"), "config");
-    }
+    public Path getConfigDir() { return Path.of(System.getProperty("game.dir", "run"), "config"); }
 
-    public boolean isDevelopmentEnvironment() {
-        return Boolean.getBoolean("fabric.development");
-    }
+    public boolean isDevelopmentEnvironment() { return Boolean.getBoolean("fabric.development"); }
 }

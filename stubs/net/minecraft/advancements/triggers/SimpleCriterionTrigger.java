@@ -19,9 +19,7 @@ public abstract class SimpleCriterionTrigger<T extends SimpleCriterionTrigger.Si
     }
 
     /** The criteria this player has met so far. */
-    public List<T> met(ServerPlayer player) {
-        return met.getOrDefault(player, List.of());
-    }
+    public List<T> met(ServerPlayer player) { return met.getOrDefault(player, List.of()); }
 
     protected void trigger(ServerPlayer player, Predicate<T> test) {
         List<T> waiting = listeners.getOrDefault(player, new ArrayList<>());
@@ -29,6 +27,5 @@ public abstract class SimpleCriterionTrigger<T extends SimpleCriterionTrigger.Si
         waiting.removeIf(met(player)::contains);
     }
 
-    public interface SimpleInstance {
-    }
+    public interface SimpleInstance { }
 }

@@ -6,12 +6,8 @@ import net.minecraft.server.level.ServerPlayer;
 public class ClientPacketListener {
     private final ServerPlayer serverPlayer;
 
-    public ClientPacketListener(ServerPlayer serverPlayer) {
-        this.serverPlayer = serverPlayer;
-    }
+    public ClientPacketListener(ServerPlayer serverPlayer) { this.serverPlayer = serverPlayer; }
 
     /** Who the server sees as the sender of this client's packets. */
-    public ServerPlayer serverPlayer() {
-        return serverPlayer;
-    }
+    public ServerPlayer serverPlayer() { return serverPlayer; }
 }

@@ -50,11 +50,7 @@ public abstract class Particle {
         bCol = b;
     }
 
-    public void remove() {
-        removed = true;
-    }
+    public void remove() { removed = true; }
 
-    public boolean isAlive() {
-        return !removed;
-    }
+    public boolean isAlive() { return !removed; }
 }

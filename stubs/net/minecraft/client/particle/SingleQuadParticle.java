@@ -13,13 +13,9 @@ public abstract class SingleQuadParticle extends Particle {
         this.sprite = sprite;
     }
 
-    public float getQuadSize(float partialTick) {
-        return quadSize;
-    }
+    public float getQuadSize(float partialTick) { return quadSize; }
 
-    public void setSpriteFromAge(SpriteSet sprites) {
-        if (!removed) sprite = sprites.get(age, lifetime);
-    }
+    public void setSpriteFromAge(SpriteSet sprites) { if (!removed) sprite = sprites.get(age, lifetime); }
 
     protected abstract Layer getLayer();
 

@@ -5,6 +5,5 @@ public final class ParticleTypes {
     public static final SimpleParticleType SMOKE = new SimpleParticleType(false);
     public static final SimpleParticleType SMALL_FLAME = new SimpleParticleType(false);
 
-    private ParticleTypes() {
-    }
+    private ParticleTypes() { }
 }

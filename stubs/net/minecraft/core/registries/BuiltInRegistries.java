@@ -21,21 +21,24 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public final class BuiltInRegistries {
     public static final Registry<Registry<?>> REGISTRY = new Registry<>(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("root")));
-    public static final Registry<SoundEvent> SOUND_EVENT = add(Registries.SOUND_EVENT);
-    public static final Registry<MobEffect> MOB_EFFECT = add(Registries.MOB_EFFECT);
-    public static final Registry<Block> BLOCK = add(Registries.BLOCK);
-    public static final Registry<EntityType<?>> ENTITY_TYPE = add(Registries.ENTITY_TYPE);
-    public static final Registry<Item> ITEM = add(Registries.ITEM);
-    public static final Registry<ParticleType<?>> PARTICLE_TYPE = add(Registries.PARTICLE_TYPE);
-    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add(Registries.BLOCK_ENTITY_TYPE);
-    public static final Registry<Identifier> CUSTOM_STAT = add(Registries.CUSTOM_STAT);
-    public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = add(Registries.DATA_COMPONENT_TYPE);
-    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = add(Registries.CREATIVE_MODE_TAB);
-    public static final Registry<CriterionTrigger<?>> TRIGGER_TYPES = add(Registries.TRIGGER_TYPE);
-    public static final Registry<MapCodec<? extends LootItemFunction>> LOOT_FUNCTION_TYPE = add(Registries.LOOT_FUNCTION_TYPE);
-    public static final Registry<MapCodec<? extends LootItemCondition>> LOOT_CONDITION_TYPE = add(Registries.LOOT_CONDITION_TYPE);
+    public static final Registry<SoundEvent> SOUND_EVENT = add("sound_event");
+    public static final Registry<MobEffect> MOB_EFFECT = add("mob_effect");
+    public static final Registry<Block> BLOCK = add("block");
+    public static final Registry<EntityType<?>> ENTITY_TYPE = add("entity_type");
+    public static final Registry<Item> ITEM = add("item");
+    public static final Registry<ParticleType<?>> PARTICLE_TYPE = add("particle_type");
+    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add("block_entity_type");
+    public static final Registry<Identifier> CUSTOM_STAT = add("custom_stat");
+    public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = add("data_component_type");
+    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = add("creative_mode_tab");
+    public static final Registry<CriterionTrigger<?>> TRIGGER_TYPES = add("trigger_type");
+    public static final Registry<MapCodec<? extends LootItemFunction>> LOOT_FUNCTION_TYPE = add("loot_function_type");
+    public static final Registry<MapCodec<? extends LootItemCondition>> LOOT_CONDITION_TYPE = add("loot_condition_type");
 
-    private BuiltInRegistries() {
+    private BuiltInRegistries() { }
+
+    private static <T> Registry<T> add(String name) {
+        return add(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name)));
     }
 
     public static <T> Registry<T> add(ResourceKey<Registry<T>> key) {

@@ -4,15 +4,9 @@ package net.minecraft.network.chat;
 public interface Component {
     String getString();
 
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key, args);
-    }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(key, args); }
 
-    static MutableComponent literal(String text) {
-        return new MutableComponent(null, text);
-    }
+    static MutableComponent literal(String text) { return new MutableComponent(null, text); }
 
-    static MutableComponent empty() {
-        return literal("");
-    }
+    static MutableComponent empty() { return literal(""); }
 }

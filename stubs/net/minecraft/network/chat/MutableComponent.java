@@ -16,22 +16,13 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
-    public MutableComponent withStyle(ChatFormatting style) {
-        this.style = style;
-        return this;
-    }
+    public MutableComponent withStyle(ChatFormatting style) { this.style = style; return this; }
 
-    public String getKey() {
-        return key;
-    }
+    public String getKey() { return key; }
 
-    public Object[] getArgs() {
-        return args;
-    }
+    public Object[] getArgs() { return args; }
 
-    public ChatFormatting getStyle() {
-        return style;
-    }
+    public ChatFormatting getStyle() { return style; }
 
     /** The text as the player reads it: the translation from the language files, filled with the arguments. */
     @Override
@@ -42,7 +33,5 @@ public final class MutableComponent implements Component {
     }
 
     @Override
-    public String toString() {
-        return getString();
-    }
+    public String toString() { return getString(); }
 }

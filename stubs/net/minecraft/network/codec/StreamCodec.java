@@ -9,21 +9,15 @@ public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B,
     static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
         return new StreamCodec<>() {
             @Override
-            public V decode(B buffer) {
-                return decoder.decode(buffer);
-            }
+            public V decode(B buffer) { return decoder.decode(buffer); }
 
             @Override
-            public void encode(B buffer, V value) {
-                encoder.encode(buffer, value);
-            }
+            public void encode(B buffer, V value) { encoder.encode(buffer, value); }
         };
     }
 
     static <B, V> StreamCodec<B, V> unit(V value) {
-        return of((buffer, v) -> {
-        }, buffer -> value);
-    }
+        return of((buffer, v) -> { }, buffer -> value); }
 
     static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
             StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, StreamCodec<? super B, T3> codec3,

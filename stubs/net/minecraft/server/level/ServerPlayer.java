@@ -12,24 +12,14 @@ public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode();
     private final ServerStatsCounter stats = new ServerStatsCounter();
 
-    public ServerPlayer(ServerLevel level) {
-        super(level);
-    }
+    public ServerPlayer(ServerLevel level) { super(level); }
 
     @Override
-    public ServerLevel level() {
-        return (ServerLevel) super.level();
-    }
+    public ServerLevel level() { return (ServerLevel) super.level(); }
 
-    public MinecraftServer getServer() {
-        return level().getServer();
-    }
+    public MinecraftServer getServer() { return level().getServer(); }
 
-    public ServerStatsCounter getStats() {
-        return stats;
-    }
+    public ServerStatsCounter getStats() { return stats; }
 
-    public void awardStat(Stat<?> stat) {
-        stats.increment(this, stat, 1);
-    }
+    public void awardStat(Stat<?> stat) { stats.increment(this, stat, 1); }
 }

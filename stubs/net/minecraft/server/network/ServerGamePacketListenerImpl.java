@@ -6,11 +6,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
 
-    public ServerGamePacketListenerImpl(ServerPlayer player) {
-        this.player = player;
-    }
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
+    public ServerPlayer getPlayer() { return player; }
 }

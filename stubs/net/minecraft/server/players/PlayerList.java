@@ -19,7 +19,5 @@ public class PlayerList {
         player.discard();
     }
 
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
+    public List<ServerPlayer> getPlayers() { return players; }
 }

@@ -10,11 +10,7 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() {
-        return category;
-    }
+    public MobEffectCategory getCategory() { return category; }
 
-    public int getColor() {
-        return color;
-    }
+    public int getColor() { return color; }
 }

@@ -15,24 +15,14 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
     }
 
-    public Holder<MobEffect> getEffect() {
-        return effect;
-    }
+    public Holder<MobEffect> getEffect() { return effect; }
 
-    public int getDuration() {
-        return duration;
-    }
+    public int getDuration() { return duration; }
 
-    public int getAmplifier() {
-        return amplifier;
-    }
+    public int getAmplifier() { return amplifier; }
 
-    public boolean isInfiniteDuration() {
-        return duration == INFINITE_DURATION;
-    }
+    public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
 
     /** One tick passes; false once the effect has run out. */
-    public boolean tick() {
-        return isInfiniteDuration() || --duration > 0;
-    }
+    public boolean tick() { return isInfiniteDuration() || --duration > 0; }
 }

@@ -13,8 +13,7 @@ public final class MobEffects {
     public static final Holder<MobEffect> HASTE = register("haste", MobEffectCategory.BENEFICIAL, 0xD9C043);
     public static final Holder<MobEffect> REGENERATION = register("regeneration", MobEffectCategory.BENEFICIAL, 0xCD5CAB);
 
-    private MobEffects() {
-    }
+    private MobEffects() { }
 
     private static Holder<MobEffect> register(String name, MobEffectCategory category, int color) {
         return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT,

@@ -25,77 +25,41 @@ public abstract class Entity {
         this.level = level;
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
+    public EntityType<?> getType() { return type; }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public void tick() {
-        tickCount++;
-    }
+    public void tick() { tickCount++; }
 
-    public Vec3 position() {
-        return position;
-    }
+    public Vec3 position() { return position; }
 
-    public Vec3 getPosition(float partialTick) {
-        return position;
-    }
+    public Vec3 getPosition(float partialTick) { return position; }
 
-    public void setPos(double x, double y, double z) {
-        position = new Vec3(x, y, z);
-    }
+    public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
 
-    public double getX() {
-        return position.x;
-    }
+    public double getX() { return position.x; }
 
-    public double getY() {
-        return position.y;
-    }
+    public double getY() { return position.y; }
 
-    public double getZ() {
-        return position.z;
-    }
+    public double getZ() { return position.z; }
 
-    public double getEyeY() {
-        return position.y + type.getEyeHeight();
-    }
+    public double getEyeY() { return position.y + type.getEyeHeight(); }
 
-    public Vec3 getEyePosition() {
-        return new Vec3(getX(), getEyeY(), getZ());
-    }
+    public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
 
-    public Vec3 getEyePosition(float partialTick) {
-        return getEyePosition();
-    }
+    public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
 
-    public float getYRot() {
-        return yRot;
-    }
+    public float getYRot() { return yRot; }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
+    public void setYRot(float yRot) { this.yRot = yRot; }
 
-    public float getXRot() {
-        return xRot;
-    }
+    public float getXRot() { return xRot; }
 
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
+    public void setXRot(float xRot) { this.xRot = xRot; }
 
-    public float getViewYRot(float partialTick) {
-        return yRot;
-    }
+    public float getViewYRot(float partialTick) { return yRot; }
 
-    public float getViewXRot(float partialTick) {
-        return xRot;
-    }
+    public float getViewXRot(float partialTick) { return xRot; }
 
     /** The unit vector the entity looks along: yaw 0 faces +Z, positive pitch looks down. */
     public Vec3 getLookAngle() {
@@ -104,41 +68,23 @@ public abstract class Entity {
         return new Vec3(Mth.sin(yaw) * Mth.cos(pitch), -Mth.sin(pitch), Mth.cos(yaw) * Mth.cos(pitch));
     }
 
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
+    public Vec3 getDeltaMovement() { return deltaMovement; }
 
-    public void setDeltaMovement(Vec3 motion) {
-        deltaMovement = motion;
-    }
+    public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
 
-    public double distanceToSqr(Vec3 point) {
-        return position.distanceToSqr(point);
-    }
+    public double distanceToSqr(Vec3 point) { return position.distanceToSqr(point); }
 
-    public boolean isInvisible() {
-        return invisible;
-    }
+    public boolean isInvisible() { return invisible; }
 
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
+    public void setInvisible(boolean invisible) { this.invisible = invisible; }
 
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
 
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 
-    public boolean isRemoved() {
-        return removed;
-    }
+    public boolean isRemoved() { return removed; }
 
-    public void discard() {
-        removed = true;
-    }
+    public void discard() { removed = true; }
 
     public ItemEntity spawnAtLocation(ServerLevel level, ItemStack stack) {
         ItemEntity item = new ItemEntity(level, getX(), getY(), getZ(), stack);

@@ -17,49 +17,28 @@ public final class EntityType<T extends Entity> {
         this.eyeHeight = eyeHeight;
     }
 
-    public @Nullable T create(Level level) {
-        return factory == null ? null : factory.create(this, level);
-    }
+    public @Nullable T create(Level level) { return factory == null ? null : factory.create(this, level); }
 
-    public float getEyeHeight() {
-        return eyeHeight;
-    }
+    public float getEyeHeight() { return eyeHeight; }
 
-    public interface EntityFactory<T extends Entity> {
-        T create(EntityType<T> type, Level level);
-    }
+    public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
 
     public static final class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
         private float height;
 
-        private Builder(EntityFactory<T> factory) {
-            this.factory = factory;
-        }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory);
-        }
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
-        public Builder<T> sized(float width, float height) {
-            this.height = height;
-            return this;
-        }
+        public Builder<T> sized(float width, float height) { this.height = height; return this; }
 
-        public Builder<T> clientTrackingRange(int chunks) {
-            return this;
-        }
+        public Builder<T> clientTrackingRange(int chunks) { return this; }
 
-        public Builder<T> updateInterval(int ticks) {
-            return this;
-        }
+        public Builder<T> updateInterval(int ticks) { return this; }
 
-        public Builder<T> noSave() {
-            return this;
-        }
+        public Builder<T> noSave() { return this; }
 
-        public EntityType<T> build(ResourceKey<EntityType<?>> key) {
-            return new EntityType<>(factory, height * 0.85F);
-        }
+        public EntityType<T> build(ResourceKey<EntityType<?>> key) { return new EntityType<>(factory, height * 0.85F); }
     }
 }

@@ -4,7 +4,5 @@ package net.minecraft.world.entity;
 public enum HumanoidArm {
     LEFT, RIGHT;
 
-    public HumanoidArm getOpposite() {
-        return this == LEFT ? RIGHT : LEFT;
-    }
+    public HumanoidArm getOpposite() { return this == LEFT ? RIGHT : LEFT; }
 }

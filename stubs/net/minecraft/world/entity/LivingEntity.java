@@ -23,38 +23,23 @@ public abstract class LivingEntity extends Entity {
     private int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 
-    protected LivingEntity(EntityType<?> type, Level level) {
-        super(type, level);
-    }
+    protected LivingEntity(EntityType<?> type, Level level) { super(type, level); }
 
     public static EquipmentSlot getSlotForHand(InteractionHand hand) {
         return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
     }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return hands.getOrDefault(hand, ItemStack.EMPTY);
-    }
+    public ItemStack getItemInHand(InteractionHand hand) { return hands.getOrDefault(hand, ItemStack.EMPTY); }
 
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        hands.put(hand, stack);
-    }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { hands.put(hand, stack); }
 
-    public ItemStack getMainHandItem() {
-        return getItemInHand(InteractionHand.MAIN_HAND);
-    }
+    public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
 
-    public HumanoidArm getMainArm() {
-        return HumanoidArm.RIGHT;
-    }
+    public HumanoidArm getMainArm() { return HumanoidArm.RIGHT; }
 
-    public @Nullable MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return effects.get(effect);
-    }
+    public @Nullable MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
 
-    public boolean addEffect(MobEffectInstance instance) {
-        effects.put(instance.getEffect(), instance);
-        return true;
-    }
+    public boolean addEffect(MobEffectInstance instance) { effects.put(instance.getEffect(), instance); return true; }
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
@@ -65,21 +50,13 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    public boolean isUsingItem() {
-        return !useItem.isEmpty();
-    }
+    public boolean isUsingItem() { return !useItem.isEmpty(); }
 
-    public ItemStack getUseItem() {
-        return useItem;
-    }
+    public ItemStack getUseItem() { return useItem; }
 
-    public InteractionHand getUsedItemHand() {
-        return usedHand;
-    }
+    public InteractionHand getUsedItemHand() { return usedHand; }
 
-    public int getTicksUsingItem() {
-        return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0;
-    }
+    public int getTicksUsingItem() { return isUsingItem() ? useItem.getUseDuration(this) - useItemRemaining : 0; }
 
     public void stopUsingItem() {
         useItem = ItemStack.EMPTY;
@@ -93,9 +70,7 @@ public abstract class LivingEntity extends Entity {
         yBodyRotO = yBodyRot;
         effects.values().removeIf(effect -> !effect.tick());
         if (!isUsingItem()) return;
-        if (getItemInHand(usedHand) != useItem) {
-            stopUsingItem();
-        } else if (--useItemRemaining == 0 && !level().isClientSide()) {
+        if (getItemInHand(usedHand) != useItem) { stopUsingItem(); } else if (--useItemRemaining == 0 && !level().isClientSide()) {
             ItemStack result = useItem.finishUsingItem(level(), this);
             if (result != useItem) setItemInHand(usedHand, result);
             stopUsingItem();

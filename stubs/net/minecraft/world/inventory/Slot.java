@@ -14,29 +14,19 @@ public class Slot {
         this.slot = slot;
     }
 
-    public ItemStack getItem() {
-        return container.getItem(slot);
-    }
+    public ItemStack getItem() { return container.getItem(slot); }
 
-    public void set(ItemStack stack) {
-        container.setItem(slot, stack);
-    }
+    public void set(ItemStack stack) { container.setItem(slot, stack); }
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
+    public boolean mayPlace(ItemStack stack) { return true; }
 
-    public boolean allowModification(Player player) {
-        return true;
-    }
+    public boolean allowModification(Player player) { return true; }
 
     /** Puts as much of the stack in as fits; returns what is left. */
     public ItemStack safeInsert(ItemStack stack) {
         if (stack.isEmpty() || !mayPlace(stack)) return stack;
         ItemStack held = getItem();
-        if (held.isEmpty()) {
-            set(stack.split(stack.getMaxStackSize()));
-        } else if (ItemStack.isSameItemSameComponents(held, stack)) {
+        if (held.isEmpty()) { set(stack.split(stack.getMaxStackSize())); } else if (ItemStack.isSameItemSameComponents(held, stack)) {
             int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
             held.grow(moved);
             stack.shrink(moved);

@@ -36,68 +36,40 @@ public class Item implements ItemLike {
     }
 
     @Override
-    public Item asItem() {
-        return this;
-    }
+    public Item asItem() { return this; }
 
     @Override
-    public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
-    }
+    public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
-    public int getDefaultMaxStackSize() {
-        return maxStackSize;
-    }
+    public int getDefaultMaxStackSize() { return maxStackSize; }
 
-    public int getMaxDamage() {
-        return maxDamage;
-    }
+    public int getMaxDamage() { return maxDamage; }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
     public InteractionResult interactLivingEntity(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         return InteractionResult.PASS;
     }
 
-    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
-        return stack;
-    }
+    public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) { return stack; }
 
-    public int getUseDuration(ItemStack stack, LivingEntity entity) {
-        return 0;
-    }
+    public int getUseDuration(ItemStack stack, LivingEntity entity) { return 0; }
 
-    public ItemUseAnimation getUseAnimation(ItemStack stack) {
-        return ItemUseAnimation.NONE;
-    }
+    public ItemUseAnimation getUseAnimation(ItemStack stack) { return ItemUseAnimation.NONE; }
 
-    public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, @Nullable EquipmentSlot slot) {
-    }
+    public void inventoryTick(ItemStack stack, ServerLevel level, Entity entity, @Nullable EquipmentSlot slot) { }
 
-    public boolean isBarVisible(ItemStack stack) {
-        return false;
-    }
+    public boolean isBarVisible(ItemStack stack) { return false; }
 
-    public int getBarWidth(ItemStack stack) {
-        return 13;
-    }
+    public int getBarWidth(ItemStack stack) { return 13; }
 
-    public int getBarColor(ItemStack stack) {
-        return 0;
-    }
+    public int getBarColor(ItemStack stack) { return 0; }
 
-    public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> lines, TooltipFlag flag) {
-    }
+    public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> lines, TooltipFlag flag) { }
 
-    public boolean overrideStackedOnOther(ItemStack stack, Slot slot, ClickAction action, Player player) {
-        return false;
-    }
+    public boolean overrideStackedOnOther(ItemStack stack, Slot slot, ClickAction action, Player player) { return false; }
 
     public boolean overrideOtherStackedOnMe(ItemStack stack, ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess access) {
         return false;
@@ -111,22 +83,15 @@ public class Item implements ItemLike {
     }
 
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
-    }
+        TooltipContext EMPTY = new TooltipContext() { }; }
 
     public static class Properties {
         private int maxStackSize = 64;
         private int maxDamage;
 
-        public Properties setId(ResourceKey<Item> id) {
-            return this;
-        }
+        public Properties setId(ResourceKey<Item> id) { return this; }
 
-        public Properties stacksTo(int max) {
-            maxStackSize = max;
-            return this;
-        }
+        public Properties stacksTo(int max) { maxStackSize = max; return this; }
 
         public Properties durability(int damage) {
             maxDamage = damage;
@@ -134,8 +99,6 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties useBlockDescriptionPrefix() {
-            return this;
-        }
+        public Properties useBlockDescriptionPrefix() { return this; }
     }
 }

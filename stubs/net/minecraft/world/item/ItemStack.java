@@ -26,46 +26,28 @@ public final class ItemStack {
     private int damage;
     private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
+    public ItemStack(ItemLike item) { this(item, 1); }
 
     public ItemStack(@Nullable ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
         this.count = count;
     }
 
-    public Item getItem() {
-        return isEmpty() ? Items.AIR : item;
-    }
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
 
-    public boolean isEmpty() {
-        return item == null || item == Items.AIR || count <= 0;
-    }
+    public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
 
-    public boolean is(Item other) {
-        return getItem() == other;
-    }
+    public boolean is(Item other) { return getItem() == other; }
 
-    public int getCount() {
-        return isEmpty() ? 0 : count;
-    }
+    public int getCount() { return isEmpty() ? 0 : count; }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
+    public void setCount(int count) { this.count = count; }
 
-    public void grow(int amount) {
-        count += amount;
-    }
+    public void grow(int amount) { count += amount; }
 
-    public void shrink(int amount) {
-        count -= amount;
-    }
+    public void shrink(int amount) { count -= amount; }
 
-    public int getMaxStackSize() {
-        return getItem().getDefaultMaxStackSize();
-    }
+    public int getMaxStackSize() { return getItem().getDefaultMaxStackSize(); }
 
     public ItemStack copyWithCount(int count) {
         if (isEmpty()) return EMPTY;
@@ -75,9 +57,7 @@ public final class ItemStack {
         return copy;
     }
 
-    public ItemStack copy() {
-        return copyWithCount(count);
-    }
+    public ItemStack copy() { return copyWithCount(count); }
 
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
@@ -91,30 +71,17 @@ public final class ItemStack {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> @Nullable T get(DataComponentType<T> type) {
-        return (T) components.get(type);
-    }
+    public <T> @Nullable T get(DataComponentType<T> type) { return (T) components.get(type); }
 
-    public <T> T getOrDefault(DataComponentType<T> type, T fallback) {
-        T value = get(type);
-        return value != null ? value : fallback;
-    }
+    public <T> T getOrDefault(DataComponentType<T> type, T fallback) { T value = get(type); return value != null ? value : fallback; }
 
-    public <T> void set(DataComponentType<T> type, T value) {
-        components.put(type, Objects.requireNonNull(value));
-    }
+    public <T> void set(DataComponentType<T> type, T value) { components.put(type, Objects.requireNonNull(value)); }
 
-    public void remove(DataComponentType<?> type) {
-        components.remove(type);
-    }
+    public void remove(DataComponentType<?> type) { components.remove(type); }
 
-    public boolean has(DataComponentType<?> type) {
-        return components.containsKey(type);
-    }
+    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
 
-    public int getDamageValue() {
-        return damage;
-    }
+    public int getDamageValue() { return damage; }
 
     /** Wears the item; at its durability it breaks. Creative players wear nothing. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
@@ -126,32 +93,22 @@ public final class ItemStack {
         }
     }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        return getItem().use(level, player, hand);
-    }
+    public InteractionResult use(Level level, Player player, InteractionHand hand) { return getItem().use(level, player, hand); }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return getItem().useOn(context);
-    }
+    public InteractionResult useOn(UseOnContext context) { return getItem().useOn(context); }
 
     public InteractionResult interactLivingEntity(Player player, LivingEntity target, InteractionHand hand) {
         return getItem().interactLivingEntity(this, player, target, hand);
     }
 
-    public ItemStack finishUsingItem(Level level, LivingEntity entity) {
-        return getItem().finishUsingItem(this, level, entity);
-    }
+    public ItemStack finishUsingItem(Level level, LivingEntity entity) { return getItem().finishUsingItem(this, level, entity); }
 
-    public int getUseDuration(LivingEntity entity) {
-        return getItem().getUseDuration(this, entity);
-    }
+    public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
 
     public void inventoryTick(Level level, Entity entity, @Nullable EquipmentSlot slot) {
         if (!isEmpty() && level instanceof ServerLevel server) getItem().inventoryTick(this, server, entity, slot);
     }
 
     @Override
-    public String toString() {
-        return getCount() + " " + getItem();
-    }
+    public String toString() { return getCount() + " " + getItem(); }
 }

@@ -35,39 +35,25 @@ public abstract class Level implements BlockGetter {
     public final List<Emitted> particles = new ArrayList<>();
     private long gameTime;
 
-    protected Level(boolean clientSide) {
-        this.clientSide = clientSide;
-    }
+    protected Level(boolean clientSide) { this.clientSide = clientSide; }
 
-    public boolean isClientSide() {
-        return clientSide;
-    }
+    public boolean isClientSide() { return clientSide; }
 
-    public long getGameTime() {
-        return gameTime;
-    }
+    public long getGameTime() { return gameTime; }
 
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
-    }
+    public void setGameTime(long gameTime) { this.gameTime = gameTime; }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 
     /** One game tick: time moves on and every entity ticks. */
     public void tick() {
         gameTime++;
-        for (Entity entity : List.copyOf(entities)) {
-            if (!entity.isRemoved()) entity.tick();
-        }
+        for (Entity entity : List.copyOf(entities)) { if (!entity.isRemoved()) entity.tick(); }
         entities.removeIf(Entity::isRemoved);
     }
 
     @Override
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     /** Sets a block; a new block replaces the old one's block entity, which is told before it goes. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
@@ -85,26 +71,16 @@ public abstract class Level implements BlockGetter {
         return true;
     }
 
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-    }
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
     @Override
-    public @Nullable BlockEntity getBlockEntity(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    public boolean addFreshEntity(Entity entity) {
-        return entities.add(entity);
-    }
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 
-    public List<Entity> getEntities() {
-        return entities;
-    }
+    public List<Entity> getEntities() { return entities; }
 
-    public List<? extends Player> players() {
-        return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
-    }
+    public List<? extends Player> players() { return entities.stream().filter(Player.class::isInstance).map(Player.class::cast).toList(); }
 
     public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         sounds.add(sound);
@@ -140,6 +116,5 @@ public abstract class Level implements BlockGetter {
     }
 
     /** A particle spawned at a point; {@code to} is the one player it was sent to, or null for all. */
-    public record Emitted(ParticleOptions type, double x, double y, double z, int count, @Nullable ServerPlayer to) {
-    }
+    public record Emitted(ParticleOptions type, double x, double y, double z, int count, @Nullable ServerPlayer to) { }
 }

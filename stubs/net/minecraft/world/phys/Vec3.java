@@ -13,33 +13,18 @@ public class Vec3 {
         this.z = z;
     }
 
-    public Vec3 add(double dx, double dy, double dz) {
-        return new Vec3(x + dx, y + dy, z + dz);
-    }
+    public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
 
-    public Vec3 add(Vec3 other) {
-        return add(other.x, other.y, other.z);
-    }
+    public Vec3 add(Vec3 other) { return add(other.x, other.y, other.z); }
 
-    public Vec3 subtract(Vec3 other) {
-        return add(-other.x, -other.y, -other.z);
-    }
+    public Vec3 subtract(Vec3 other) { return add(-other.x, -other.y, -other.z); }
 
-    public Vec3 scale(double factor) {
-        return new Vec3(x * factor, y * factor, z * factor);
-    }
+    public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
 
-    public double length() {
-        return Math.sqrt(x * x + y * y + z * z);
-    }
+    public double length() { return Math.sqrt(x * x + y * y + z * z); }
 
-    public double distanceToSqr(Vec3 other) {
-        Vec3 d = subtract(other);
-        return d.x * d.x + d.y * d.y + d.z * d.z;
-    }
+    public double distanceToSqr(Vec3 other) { Vec3 d = subtract(other); return d.x * d.x + d.y * d.y + d.z * d.z; }
 
     @Override
-    public String toString() {
-        return "(" + x + ", " + y + ", " + z + ")";
-    }
+    public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
 }

@@ -2,10 +2,7 @@
 package net.neoforged.fml.loading;
 
 public final class FMLEnvironment {
-    private FMLEnvironment() {
-    }
+    private FMLEnvironment() { }
 
-    public static boolean isProduction() {
-        return Boolean.getBoolean("fml.production");
-    }
+    public static boolean isProduction() { return Boolean.getBoolean("fml.production"); }
 }

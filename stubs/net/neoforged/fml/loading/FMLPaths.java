@@ -6,7 +6,5 @@ import java.nio.file.Path;
 public enum FMLPaths {
     CONFIGDIR;
 
-    public Path get() {
-        return Path.of(System.getProperty("game.dir", "run"), "config");
-    }
+    public Path get() { return Path.of(System.getProperty("game.dir", "run"), "config"); }
 }

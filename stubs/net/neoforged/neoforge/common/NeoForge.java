@@ -7,6 +7,5 @@ import net.neoforged.bus.api.IEventBus;
 public final class NeoForge {
     public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
 
-    private NeoForge() {
-    }
+    private NeoForge() { }
 }

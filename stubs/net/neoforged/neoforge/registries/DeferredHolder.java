@@ -11,18 +11,12 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     private final ResourceKey<R> key;
     private T value;
 
-    DeferredHolder(ResourceKey<R> key) {
-        this.key = key;
-    }
+    DeferredHolder(ResourceKey<R> key) { this.key = key; }
 
-    public Identifier getId() {
-        return key.location();
-    }
+    public Identifier getId() { return key.location(); }
 
     @SuppressWarnings("unchecked")
-    void bind(R value) {
-        this.value = (T) value;
-    }
+    void bind(R value) { this.value = (T) value; }
 
     @Override
     public T get() {
@@ -31,7 +25,5 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     @Override
-    public R value() {
-        return get();
-    }
+    public R value() { return get(); }
 }

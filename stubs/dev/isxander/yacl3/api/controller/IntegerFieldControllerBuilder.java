@@ -9,13 +9,9 @@ public final class IntegerFieldControllerBuilder implements ControllerBuilder<In
     private int min = Integer.MIN_VALUE;
     private int max = Integer.MAX_VALUE;
 
-    private IntegerFieldControllerBuilder(Option<Integer> option) {
-        this.option = option;
-    }
+    private IntegerFieldControllerBuilder(Option<Integer> option) { this.option = option; }
 
-    public static IntegerFieldControllerBuilder create(Option<Integer> option) {
-        return new IntegerFieldControllerBuilder(option);
-    }
+    public static IntegerFieldControllerBuilder create(Option<Integer> option) { return new IntegerFieldControllerBuilder(option); }
 
     public IntegerFieldControllerBuilder range(int min, int max) {
         this.min = min;
@@ -24,7 +20,5 @@ public final class IntegerFieldControllerBuilder implements ControllerBuilder<In
     }
 
     @Override
-    public IntegerFieldController build() {
-        return new IntegerFieldController(option, min, max);
-    }
+    public IntegerFieldController build() { return new IntegerFieldController(option, min, max); }
 }

@@ -10,13 +10,9 @@ public final class IntegerSliderControllerBuilder implements ControllerBuilder<I
     private int max;
     private int step = 1;
 
-    private IntegerSliderControllerBuilder(Option<Integer> option) {
-        this.option = option;
-    }
+    private IntegerSliderControllerBuilder(Option<Integer> option) { this.option = option; }
 
-    public static IntegerSliderControllerBuilder create(Option<Integer> option) {
-        return new IntegerSliderControllerBuilder(option);
-    }
+    public static IntegerSliderControllerBuilder create(Option<Integer> option) { return new IntegerSliderControllerBuilder(option); }
 
     public IntegerSliderControllerBuilder range(int min, int max) {
         this.min = min;
@@ -24,13 +20,8 @@ public final class IntegerSliderControllerBuilder implements ControllerBuilder<I
         return this;
     }
 
-    public IntegerSliderControllerBuilder step(int step) {
-        this.step = step;
-        return this;
-    }
+    public IntegerSliderControllerBuilder step(int step) { this.step = step; return this; }
 
     @Override
-    public IntegerSliderController build() {
-        return new IntegerSliderController(option, min, max, step);
-    }
+    public IntegerSliderController build() { return new IntegerSliderController(option, min, max, step); }
 }

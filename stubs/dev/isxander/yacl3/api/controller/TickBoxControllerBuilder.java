@@ -5,7 +5,5 @@ import dev.isxander.yacl3.api.Option;
 import dev.isxander.yacl3.gui.controllers.TickBoxController;
 
 public interface TickBoxControllerBuilder extends ControllerBuilder<Boolean> {
-    static TickBoxControllerBuilder create(Option<Boolean> option) {
-        return () -> new TickBoxController(option);
-    }
+    static TickBoxControllerBuilder create(Option<Boolean> option) { return () -> new TickBoxController(option); }
 }

@@ -6,11 +6,7 @@ import net.minecraft.network.chat.Component;
 public class Screen {
     protected final Component title;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) { this.title = title; }
 
-    public Component getTitle() {
-        return title;
-    }
+    public Component getTitle() { return title; }
 }

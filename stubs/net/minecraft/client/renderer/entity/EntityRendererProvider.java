@@ -7,6 +7,5 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
-    final class Context {
-    }
+    final class Context { }
 }

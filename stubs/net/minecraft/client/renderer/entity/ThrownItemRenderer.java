@@ -5,7 +5,5 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.ItemSupplier;
 
 public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityRenderer<T> {
-    public ThrownItemRenderer(EntityRendererProvider.Context context) {
-        super(context);
-    }
+    public ThrownItemRenderer(EntityRendererProvider.Context context) { super(context); }
 }

@@ -12,44 +12,26 @@ public class Inventory implements Container {
     private ItemStack offhand = ItemStack.EMPTY;
     private int selected;
 
-    public Inventory(Player player) {
-        this.player = player;
-    }
+    public Inventory(Player player) { this.player = player; }
 
-    public NonNullList<ItemStack> getNonEquipmentItems() {
-        return items;
-    }
+    public NonNullList<ItemStack> getNonEquipmentItems() { return items; }
 
     @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
-    }
+    public ItemStack getItem(int slot) { return items.get(slot); }
 
     @Override
-    public void setItem(int slot, ItemStack stack) {
-        items.set(slot, stack);
-    }
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 
-    public int getSelectedSlot() {
-        return selected;
-    }
+    public int getSelectedSlot() { return selected; }
 
-    public void setSelectedSlot(int slot) {
-        selected = slot;
-    }
+    public void setSelectedSlot(int slot) { selected = slot; }
 
-    public ItemStack getOffhand() {
-        return offhand;
-    }
+    public ItemStack getOffhand() { return offhand; }
 
-    public void setOffhand(ItemStack stack) {
-        offhand = stack;
-    }
+    public void setOffhand(ItemStack stack) { offhand = stack; }
 
     public int getFreeSlot() {
-        for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).isEmpty()) return i;
-        }
+        for (int i = 0; i < items.size(); i++) { if (items.get(i).isEmpty()) return i; }
         return -1;
     }
 

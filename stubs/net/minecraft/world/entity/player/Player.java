@@ -22,25 +22,15 @@ public class Player extends LivingEntity {
     private HumanoidArm mainArm = HumanoidArm.RIGHT;
     private @Nullable Component overlayMessage;
 
-    public Player(Level level) {
-        super(EntityType.PLAYER, level);
-    }
+    public Player(Level level) { super(EntityType.PLAYER, level); }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
-    public Abilities getAbilities() {
-        return abilities;
-    }
+    public Abilities getAbilities() { return abilities; }
 
-    public boolean hasInfiniteMaterials() {
-        return abilities.instabuild;
-    }
+    public boolean hasInfiniteMaterials() { return abilities.instabuild; }
 
-    public boolean isSecondaryUseActive() {
-        return isShiftKeyDown();
-    }
+    public boolean isSecondaryUseActive() { return isShiftKeyDown(); }
 
     @Override
     public ItemStack getItemInHand(InteractionHand hand) {
@@ -54,26 +44,16 @@ public class Player extends LivingEntity {
     }
 
     @Override
-    public HumanoidArm getMainArm() {
-        return mainArm;
-    }
+    public HumanoidArm getMainArm() { return mainArm; }
 
-    public void setMainArm(HumanoidArm arm) {
-        mainArm = arm;
-    }
+    public void setMainArm(HumanoidArm arm) { mainArm = arm; }
 
-    public void displayClientMessage(Component message, boolean overlay) {
-        overlayMessage = message;
-    }
+    public void displayClientMessage(Component message, boolean overlay) { overlayMessage = message; }
 
-    public void sendOverlayMessage(Component message) {
-        displayClientMessage(message, true);
-    }
+    public void sendOverlayMessage(Component message) { displayClientMessage(message, true); }
 
     /** The last message shown above the hotbar. */
-    public @Nullable Component getOverlayMessage() {
-        return overlayMessage;
-    }
+    public @Nullable Component getOverlayMessage() { return overlayMessage; }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
         level().playSound(this, getX(), getY(), getZ(), sound, SoundSource.PLAYERS, volume, pitch);

@@ -18,9 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public abstract class ThrowableItemProjectile extends Entity implements ItemSupplier {
     private @Nullable ItemStack item;
 
-    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
-        super(type, level);
-    }
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) { super(type, level); }
 
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity owner, Level level, ItemStack item) {
         this(type, level);
@@ -31,9 +29,7 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
     protected abstract Item getDefaultItem();
 
     @Override
-    public ItemStack getItem() {
-        return item != null ? item : new ItemStack(getDefaultItem());
-    }
+    public ItemStack getItem() { return item != null ? item : new ItemStack(getDefaultItem()); }
 
     public void shootFromRotation(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         float pitch = (xRot + roll) * Mth.DEG_TO_RAD;
@@ -56,6 +52,5 @@ public abstract class ThrowableItemProjectile extends Entity implements ItemSupp
         setDeltaMovement(getDeltaMovement().scale(0.99).add(0, -0.03, 0));
     }
 
-    protected void onHit(HitResult result) {
-    }
+    protected void onHit(HitResult result) { }
 }

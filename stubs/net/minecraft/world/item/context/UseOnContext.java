@@ -19,23 +19,13 @@ public class UseOnContext {
         this.hit = hit;
     }
 
-    public Level getLevel() {
-        return player.level();
-    }
+    public Level getLevel() { return player.level(); }
 
-    public BlockPos getClickedPos() {
-        return hit.getBlockPos();
-    }
+    public BlockPos getClickedPos() { return hit.getBlockPos(); }
 
-    public ItemStack getItemInHand() {
-        return player.getItemInHand(hand);
-    }
+    public ItemStack getItemInHand() { return player.getItemInHand(hand); }
 
-    public Player getPlayer() {
-        return player;
-    }
+    public Player getPlayer() { return player; }
 
-    public boolean isSecondaryUseActive() {
-        return player.isSecondaryUseActive();
-    }
+    public boolean isSecondaryUseActive() { return player.isSecondaryUseActive(); }
 }

@@ -18,8 +18,7 @@ public final class Blocks {
     public static final Block CAMPFIRE = register("campfire", campfire());
     public static final Block SOUL_CAMPFIRE = register("soul_campfire", campfire());
 
-    private Blocks() {
-    }
+    private Blocks() { }
 
     private static Block register(String name, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), block);

@@ -6,11 +6,7 @@ import java.util.Map;
 public class ValueInput {
     private final Map<String, Integer> ints;
 
-    public ValueInput(Map<String, Integer> ints) {
-        this.ints = ints;
-    }
+    public ValueInput(Map<String, Integer> ints) { this.ints = ints; }
 
-    public int getIntOr(String key, int fallback) {
-        return ints.getOrDefault(key, fallback);
-    }
+    public int getIntOr(String key, int fallback) { return ints.getOrDefault(key, fallback); }
 }

@@ -7,12 +7,8 @@ import java.util.Map;
 public class ValueOutput {
     private final Map<String, Integer> ints = new HashMap<>();
 
-    public void putInt(String key, int value) {
-        ints.put(key, value);
-    }
+    public void putInt(String key, int value) { ints.put(key, value); }
 
     /** What was written, to be read back by a ValueInput. */
-    public ValueInput buildResult() {
-        return new ValueInput(Map.copyOf(ints));
-    }
+    public ValueInput buildResult() { return new ValueInput(Map.copyOf(ints)); }
 }

@@ -3,7 +3,5 @@ package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
     static CollisionContext empty() {
-        return new CollisionContext() {
-        };
-    }
+        return new CollisionContext() { }; }
 }

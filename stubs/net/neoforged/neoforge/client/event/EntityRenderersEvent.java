@@ -17,8 +17,6 @@ public abstract class EntityRenderersEvent extends Event {
             renderers.put(type, provider);
         }
 
-        public Map<EntityType<?>, EntityRendererProvider<?>> getRenderers() {
-            return renderers;
-        }
+        public Map<EntityType<?>, EntityRendererProvider<?>> getRenderers() { return renderers; }
     }
 }

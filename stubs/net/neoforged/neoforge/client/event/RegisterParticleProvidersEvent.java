@@ -16,7 +16,5 @@ public class RegisterParticleProvidersEvent extends Event {
         spriteSets.put(type, registration);
     }
 
-    public Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> getSpriteSets() {
-        return spriteSets;
-    }
+    public Map<ParticleType<?>, ParticleEngine.SpriteParticleRegistration<?>> getSpriteSets() { return spriteSets; }
 }

@@ -9,8 +9,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class ClientPacketDistributor {
-    private ClientPacketDistributor() {
-    }
+    private ClientPacketDistributor() { }
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
         ClientPacketListener connection = Objects.requireNonNull(Minecraft.getInstance().getConnection(), "Not connected to a server");

@@ -13,12 +13,8 @@ public record LootTableIdCondition(Identifier targetLootTableId) implements Loot
             Identifier.CODEC.fieldOf("loot_table_id").forGetter(LootTableIdCondition::targetLootTableId)).apply(inst, LootTableIdCondition::new));
 
     @Override
-    public boolean test(LootContext context) {
-        return context.getQueriedLootTableId().equals(targetLootTableId);
-    }
+    public boolean test(LootContext context) { return context.getQueriedLootTableId().equals(targetLootTableId); }
 
     @Override
-    public MapCodec<? extends LootItemCondition> codec() {
-        return CODEC;
-    }
+    public MapCodec<? extends LootItemCondition> codec() { return CODEC; }
 }

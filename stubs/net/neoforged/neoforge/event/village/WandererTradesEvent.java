@@ -10,7 +10,5 @@ import net.neoforged.bus.api.Event;
 public class WandererTradesEvent extends Event {
     private final List<VillagerTrades.ItemListing> genericTrades = new ArrayList<>();
 
-    public List<VillagerTrades.ItemListing> getGenericTrades() {
-        return genericTrades;
-    }
+    public List<VillagerTrades.ItemListing> getGenericTrades() { return genericTrades; }
 }

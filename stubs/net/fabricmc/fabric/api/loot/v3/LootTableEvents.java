@@ -10,8 +10,7 @@ public final class LootTableEvents {
     public static final Event<Modify> MODIFY = new Event<>(listeners -> (key, tableBuilder, source, registries) ->
             listeners.forEach(l -> l.modifyLootTable(key, tableBuilder, source, registries)));
 
-    private LootTableEvents() {
-    }
+    private LootTableEvents() { }
 
     @FunctionalInterface
     public interface Modify {

@@ -4,7 +4,5 @@ package net.fabricmc.fabric.api.loot.v3;
 public enum LootTableSource {
     VANILLA, REPLACED, MOD, DATA_PACK;
 
-    public boolean isBuiltin() {
-        return this == VANILLA || this == MOD;
-    }
+    public boolean isBuiltin() { return this == VANILLA || this == MOD; }
 }

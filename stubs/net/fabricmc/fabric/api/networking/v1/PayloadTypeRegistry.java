@@ -15,16 +15,11 @@ public final class PayloadTypeRegistry {
     private static final PayloadTypeRegistry S2C = new PayloadTypeRegistry();
     private final Map<CustomPacketPayload.Type<?>, StreamCodec<? super RegistryFriendlyByteBuf, ?>> codecs = new HashMap<>();
 
-    private PayloadTypeRegistry() {
-    }
+    private PayloadTypeRegistry() { }
 
-    public static PayloadTypeRegistry playC2S() {
-        return C2S;
-    }
+    public static PayloadTypeRegistry playC2S() { return C2S; }
 
-    public static PayloadTypeRegistry playS2C() {
-        return S2C;
-    }
+    public static PayloadTypeRegistry playS2C() { return S2C; }
 
     public <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
         codecs.put(type, codec);

@@ -9,11 +9,8 @@ public final class ServerPlayConnectionEvents {
     public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, server) ->
             listeners.forEach(l -> l.onPlayReady(handler, sender, server)));
 
-    private ServerPlayConnectionEvents() {
-    }
+    private ServerPlayConnectionEvents() { }
 
     @FunctionalInterface
-    public interface Join {
-        void onPlayReady(ServerGamePacketListenerImpl handler, PacketSender sender, MinecraftServer server);
-    }
+    public interface Join { void onPlayReady(ServerGamePacketListenerImpl handler, PacketSender sender, MinecraftServer server); }
 }

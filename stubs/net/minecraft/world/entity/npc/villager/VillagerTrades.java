@@ -9,10 +9,7 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import org.jetbrains.annotations.Nullable;
 
 public final class VillagerTrades {
-    private VillagerTrades() {
-    }
+    private VillagerTrades() { }
 
-    public interface ItemListing {
-        @Nullable MerchantOffer getOffer(ServerLevel level, Entity trader, RandomSource random);
-    }
+    public interface ItemListing { @Nullable MerchantOffer getOffer(ServerLevel level, Entity trader, RandomSource random); }
 }

@@ -20,35 +20,21 @@ public abstract class BlockEntity {
         this.worldPosition = pos;
     }
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
+    public BlockEntityType<?> getType() { return type; }
 
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
+    public BlockPos getBlockPos() { return worldPosition; }
 
-    public void setLevel(Level level) {
-        this.level = level;
-    }
+    public void setLevel(Level level) { this.level = level; }
 
-    public void setChanged() {
-    }
+    public void setChanged() { }
 
-    public void preRemoveSideEffects(BlockPos pos, BlockState state) {
-    }
+    public void preRemoveSideEffects(BlockPos pos, BlockState state) { }
 
-    protected void saveAdditional(ValueOutput output) {
-    }
+    protected void saveAdditional(ValueOutput output) { }
 
-    protected void loadAdditional(ValueInput input) {
-    }
+    protected void loadAdditional(ValueInput input) { }
 
-    public final void saveWithoutMetadata(ValueOutput output) {
-        saveAdditional(output);
-    }
+    public final void saveWithoutMetadata(ValueOutput output) { saveAdditional(output); }
 
-    public final void loadWithComponents(ValueInput input) {
-        loadAdditional(input);
-    }
+    public final void loadWithComponents(ValueInput input) { loadAdditional(input); }
 }

@@ -20,21 +20,14 @@ public final class StateDefinition<O, S> {
         this.any = factory.apply(first);
     }
 
-    public S any() {
-        return any;
-    }
+    public S any() { return any; }
 
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
+    public List<Property<?>> getProperties() { return properties; }
 
     public static class Builder<O, S> {
         private final List<Property<?>> properties = new ArrayList<>();
 
-        public Builder<O, S> add(Property<?>... added) {
-            properties.addAll(List.of(added));
-            return this;
-        }
+        public Builder<O, S> add(Property<?>... added) { properties.addAll(List.of(added)); return this; }
 
         public StateDefinition<O, S> create(Function<Map<Property<?>, Comparable<?>>, S> factory) {
             return new StateDefinition<>(List.copyOf(properties), factory);

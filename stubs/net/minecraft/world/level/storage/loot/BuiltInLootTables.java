@@ -20,8 +20,7 @@ public final class BuiltInLootTables {
     public static final ResourceKey<LootTable> ABANDONED_MINESHAFT = key("chests/abandoned_mineshaft");
     public static final ResourceKey<LootTable> PIGLIN_BARTERING = key("gameplay/piglin_bartering");
 
-    private BuiltInLootTables() {
-    }
+    private BuiltInLootTables() { }
 
     private static ResourceKey<LootTable> key(String path) {
         return ResourceKey.create(Registries.LOOT_TABLE, Identifier.withDefaultNamespace(path));

@@ -20,16 +20,10 @@ public class LootContext {
         this.queriedLootTableId = queriedLootTableId;
     }
 
-    public RandomSource getRandom() {
-        return random;
-    }
+    public RandomSource getRandom() { return random; }
 
     @SuppressWarnings("unchecked")
-    public <T> @Nullable T getOptional(ContextKey<T> key) {
-        return key.equals(LootContextParams.THIS_ENTITY) ? (T) thisEntity : null;
-    }
+    public <T> @Nullable T getOptional(ContextKey<T> key) { return key.equals(LootContextParams.THIS_ENTITY) ? (T) thisEntity : null; }
 
-    public Identifier getQueriedLootTableId() {
-        return queriedLootTableId;
-    }
+    public Identifier getQueriedLootTableId() { return queriedLootTableId; }
 }

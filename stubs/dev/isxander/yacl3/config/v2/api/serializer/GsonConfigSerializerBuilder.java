@@ -22,27 +22,17 @@ public final class GsonConfigSerializerBuilder<T> implements ConfigSerializer<T>
     private Path path;
     private boolean json5;
 
-    private GsonConfigSerializerBuilder(ConfigClassHandler<T> handler) {
-        this.handler = handler;
-    }
+    private GsonConfigSerializerBuilder(ConfigClassHandler<T> handler) { this.handler = handler; }
 
     public static <T> GsonConfigSerializerBuilder<T> create(ConfigClassHandler<T> handler) {
         return new GsonConfigSerializerBuilder<>(handler);
     }
 
-    public GsonConfigSerializerBuilder<T> setPath(Path path) {
-        this.path = path;
-        return this;
-    }
+    public GsonConfigSerializerBuilder<T> setPath(Path path) { this.path = path; return this; }
 
-    public GsonConfigSerializerBuilder<T> setJson5(boolean json5) {
-        this.json5 = json5;
-        return this;
-    }
+    public GsonConfigSerializerBuilder<T> setJson5(boolean json5) { this.json5 = json5; return this; }
 
-    public ConfigSerializer<T> build() {
-        return this;
-    }
+    public ConfigSerializer<T> build() { return this; }
 
     @Override
     public void save() {
@@ -55,9 +45,7 @@ public final class GsonConfigSerializerBuilder<T> implements ConfigSerializer<T>
         try {
             Files.createDirectories(path.toAbsolutePath().getParent());
             Files.writeString(path, text);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
     @Override
@@ -70,9 +58,7 @@ public final class GsonConfigSerializerBuilder<T> implements ConfigSerializer<T>
                 if (json.has(f.getName())) f.set(handler.instance(), GSON.fromJson(json.get(f.getName()), f.getGenericType()));
             }
             return true;
-        } catch (Exception e) {
-            return false;
-        }
+        } catch (Exception e) { return false; }
     }
 
     private List<Field> fields() {

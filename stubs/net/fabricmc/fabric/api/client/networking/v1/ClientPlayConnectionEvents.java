@@ -9,11 +9,8 @@ public final class ClientPlayConnectionEvents {
     public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) ->
             listeners.forEach(l -> l.onPlayDisconnect(handler, client)));
 
-    private ClientPlayConnectionEvents() {
-    }
+    private ClientPlayConnectionEvents() { }
 
     @FunctionalInterface
-    public interface Disconnect {
-        void onPlayDisconnect(ClientPacketListener handler, Minecraft client);
-    }
+    public interface Disconnect { void onPlayDisconnect(ClientPacketListener handler, Minecraft client); }
 }

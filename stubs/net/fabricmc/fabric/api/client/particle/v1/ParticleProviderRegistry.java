@@ -12,12 +12,9 @@ public final class ParticleProviderRegistry {
     private static final ParticleProviderRegistry INSTANCE = new ParticleProviderRegistry();
     private final Map<ParticleType<?>, PendingParticleFactory<?>> factories = new HashMap<>();
 
-    private ParticleProviderRegistry() {
-    }
+    private ParticleProviderRegistry() { }
 
-    public static ParticleProviderRegistry getInstance() {
-        return INSTANCE;
-    }
+    public static ParticleProviderRegistry getInstance() { return INSTANCE; }
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, PendingParticleFactory<T> factory) {
         factories.put(type, factory);
@@ -29,7 +26,5 @@ public final class ParticleProviderRegistry {
     }
 
     @FunctionalInterface
-    public interface PendingParticleFactory<T extends ParticleOptions> {
-        ParticleProvider<T> create(FabricSpriteProvider sprites);
-    }
+    public interface PendingParticleFactory<T extends ParticleOptions> { ParticleProvider<T> create(FabricSpriteProvider sprites); }
 }

@@ -11,8 +11,7 @@ import net.minecraft.world.entity.EntityType;
 public final class EntityRendererRegistry {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new HashMap<>();
 
-    private EntityRendererRegistry() {
-    }
+    private EntityRendererRegistry() { }
 
     public static <E extends Entity> void register(EntityType<? extends E> type, EntityRendererProvider<E> provider) {
         PROVIDERS.put(type, provider);

@@ -12,11 +12,7 @@ public abstract class Property<T extends Comparable<T>> {
         this.values = values;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public List<T> getPossibleValues() {
-        return values;
-    }
+    public List<T> getPossibleValues() { return values; }
 }

@@ -5,23 +5,16 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
 public final class LootItem {
-    private LootItem() {
-    }
+    private LootItem() { }
 
-    public static Builder lootTableItem(ItemLike item) {
-        return new Builder(item.asItem());
-    }
+    public static Builder lootTableItem(ItemLike item) { return new Builder(item.asItem()); }
 
     public static final class Builder extends LootPoolEntryContainer.Builder<Builder> {
         public final Item item;
 
-        private Builder(Item item) {
-            this.item = item;
-        }
+        private Builder(Item item) { this.item = item; }
 
         @Override
-        protected Builder getThis() {
-            return this;
-        }
+        protected Builder getThis() { return this; }
     }
 }

@@ -7,8 +7,7 @@ import java.util.List;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public final class LootPoolEntryContainer {
-    private LootPoolEntryContainer() {
-    }
+    private LootPoolEntryContainer() { }
 
     public abstract static class Builder<T extends Builder<T>> {
         public final List<LootItemCondition> conditions = new ArrayList<>();
@@ -16,14 +15,8 @@ public final class LootPoolEntryContainer {
 
         protected abstract T getThis();
 
-        public T when(LootItemCondition.Builder condition) {
-            conditions.add(condition.build());
-            return getThis();
-        }
+        public T when(LootItemCondition.Builder condition) { conditions.add(condition.build()); return getThis(); }
 
-        public T setWeight(int weight) {
-            this.weight = weight;
-            return getThis();
-        }
+        public T setWeight(int weight) { this.weight = weight; return getThis(); }
     }
 }

@@ -17,9 +17,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 public abstract class LootItemConditionalFunction implements LootItemFunction {
     protected final Optional<Holder<LootItemCondition>> conditions;
 
-    protected LootItemConditionalFunction(Optional<Holder<LootItemCondition>> conditions) {
-        this.conditions = conditions;
-    }
+    protected LootItemConditionalFunction(Optional<Holder<LootItemCondition>> conditions) { this.conditions = conditions; }
 
     protected static <T extends LootItemConditionalFunction> Products.P1<RecordCodecBuilder.Mu<T>, Optional<Holder<LootItemCondition>>> commonFields(
             RecordCodecBuilder.Instance<T> instance) {
@@ -33,9 +31,7 @@ public abstract class LootItemConditionalFunction implements LootItemFunction {
         return conditions.map(c -> c.value().test(context)).orElse(true) ? run(stack, context) : stack;
     }
 
-    public Set<ContextKey<?>> getReferencedContextParams() {
-        return Set.of();
-    }
+    public Set<ContextKey<?>> getReferencedContextParams() { return Set.of(); }
 
     @Override
     public abstract MapCodec<? extends LootItemConditionalFunction> codec();

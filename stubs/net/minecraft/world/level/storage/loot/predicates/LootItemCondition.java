@@ -19,7 +19,5 @@ public interface LootItemCondition extends Predicate<LootContext> {
     MapCodec<? extends LootItemCondition> codec();
 
     @FunctionalInterface
-    interface Builder {
-        LootItemCondition build();
-    }
+    interface Builder { LootItemCondition build(); }
 }

@@ -8,11 +8,8 @@ public final class ClientTickEvents {
     public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client ->
             listeners.forEach(l -> l.onEndTick(client)));
 
-    private ClientTickEvents() {
-    }
+    private ClientTickEvents() { }
 
     @FunctionalInterface
-    public interface EndTick {
-        void onEndTick(Minecraft client);
-    }
+    public interface EndTick { void onEndTick(Minecraft client); }
 }

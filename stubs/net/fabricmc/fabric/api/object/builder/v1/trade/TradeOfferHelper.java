@@ -12,8 +12,7 @@ import net.minecraft.world.entity.npc.villager.VillagerTrades;
 public final class TradeOfferHelper {
     private static final Map<Integer, List<Consumer<List<VillagerTrades.ItemListing>>>> WANDERING = new HashMap<>();
 
-    private TradeOfferHelper() {
-    }
+    private TradeOfferHelper() { }
 
     public static void registerWanderingTraderOffers(int level, Consumer<List<VillagerTrades.ItemListing>> factories) {
         WANDERING.computeIfAbsent(level, l -> new ArrayList<>()).add(factories);

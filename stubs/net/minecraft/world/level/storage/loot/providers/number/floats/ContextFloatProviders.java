@@ -10,13 +10,10 @@ public final class ContextFloatProviders {
     public static final Codec<Holder<ContextFloatProvider>> CODEC = Codec.FLOAT
             .xmap(value -> Holder.direct(new Constant(value)), holder -> ((Constant) holder.value()).value());
 
-    private ContextFloatProviders() {
-    }
+    private ContextFloatProviders() { }
 
     private record Constant(float value) implements ContextFloatProvider {
         @Override
-        public float getFloat(LootContext context) {
-            return value;
-        }
+        public float getFloat(LootContext context) { return value; }
     }
 }
