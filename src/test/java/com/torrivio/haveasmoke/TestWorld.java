@@ -2,9 +2,13 @@ package com.torrivio.haveasmoke;
 
 import com.torrivio.haveasmoke.advancement.SmokeTrigger;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.Optional;
 import java.util.function.Supplier;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -21,6 +25,12 @@ import start.FabricStart;
 /** A server with one level, on the Fabric start (the mod is loaded once per test JVM). */
 public class TestWorld {
     static {
+        try {
+            // Each run starts from the default settings.
+            Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("have_a_smoke_mod-server.json5"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         FabricStart.boot();
     }
 
