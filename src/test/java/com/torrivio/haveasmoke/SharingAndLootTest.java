@@ -111,6 +111,11 @@ class SharingAndLootTest {
             attack.invoke(new MinecraftMixin() {}, (Object) null);
             assertEquals(1, world.level.getEntities().size());
             mc.player.setItemInHand(MAIN_HAND, stack(LIT_CIGARETTE, 1));
+            var lit = player.getMainHandItem();
+            player.setItemInHand(MAIN_HAND, none);
+            attack.invoke(new MinecraftMixin() {}, (Object) null);
+            assertEquals(1, world.level.getEntities().size()); // the server checks its own hand
+            player.setItemInHand(MAIN_HAND, lit);
             attack.invoke(new MinecraftMixin() {}, (Object) null);
         } finally {
             mc.player = null;

@@ -20,14 +20,10 @@ import org.joml.Vector3f;
  */
 public final class SmokePose {
 
-    // ─── THE PUFF: ticks of item use ───
-
     /** Ticks to lift the arm at the start of a puff. */
     private static final float RISE_TICKS = 5f;
     /** Ticks to lower it again before the puff ends. */
     private static final float FALL_TICKS = 8f;
-
-    // ─── FIRST PERSON: camera space, -Z forward, +X right ───
 
     /** Vanilla-like offset of the right hand from the eyes. */
     private static final Vector3f FIRST_HAND = new Vector3f(0.56f, -0.52f, -0.72f);
@@ -35,8 +31,6 @@ public final class SmokePose {
     private static final Vector3f FIRST_MOVE = new Vector3f(-0.46f, 0.1f, 0.16f);
     /** Right hand's full turn: the smoke swings from pointing inward to pointing ahead. */
     private static final Vector3f FIRST_TURN = new Vector3f(0f, -60f, 0f);
-
-    // ─── THIRD PERSON: body space, +Y up, +Z forward, +X the player's left ───
 
     /** Shoulder joint: 5 px to the side, 22 px above the feet. */
     private static final float SHOULDER_SIDE = 5f / 16f;
@@ -55,8 +49,6 @@ public final class SmokePose {
     /** The wrist turns back this much, so the smoke points away from the face. */
     private static final float WRIST = 90f;
 
-    // ─── THE WOBBLE: a small drift while puffing ───
-
     /** Wobble height in blocks at full raise, and its speed in radians per tick. */
     private static final float WOBBLE = 0.012f;
     private static final float WOBBLE_SPEED = 0.35f;
@@ -67,8 +59,6 @@ public final class SmokePose {
     public record Display(Vector3f rotation, Vector3f translation, Vector3f scale) {}
 
     private SmokePose() {}
-
-    // ═══ THE ARM ═════════════════════════════════════════════════════════════════════
 
     /** The arm holding the given hand: the main hand is the main arm, the off hand the other. */
     public static HumanoidArm arm(Player player, InteractionHand hand) {
@@ -93,8 +83,6 @@ public final class SmokePose {
         // Smoothstep: slow at both ends of each ease.
         return up * up * (3f - 2f * up);
     }
-
-    // ═══ THE POSES ═══════════════════════════════════════════════════════════════════
 
     /**
      * The first-person hand transform relative to the eyes, in world axes: the view rotation,
@@ -143,8 +131,6 @@ public final class SmokePose {
         return player.getPosition(partialTick).add(p.x, p.y, p.z);
     }
 
-    // ═══ THE PUFF ════════════════════════════════════════════════════════════════════
-
     /** The item's move toward the mouth, in its hand's pose; zero at raise 0. */
     public static Vector3f puffMove(boolean firstPerson, boolean left, float raise, float time) {
         if (raise <= 0f) {
@@ -171,8 +157,6 @@ public final class SmokePose {
         return new Quaternionf().rotationXYZ(FIRST_TURN.x * raise * DEG,
                 FIRST_TURN.y * m * DEG, FIRST_TURN.z * m * DEG);
     }
-
-    // ═══ THE THIRD-PERSON ARM ════════════════════════════════════════════════════════
 
     /**
      * The held item's frame in body space, from the feet: the shoulder, the arm carried

@@ -26,6 +26,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
@@ -87,8 +88,13 @@ class SmokingTest {
     void puttingOutSavesACigarAndButtsACigarette() {
         var cigar = stack(LIT_CIGAR, 1);
         SmokeComponents.LIT.set(cigar, new LitState(0, 0, 15));
-        var p = new TestWorld().player(cigar, stack(LIT_CIGARETTE, 1));
+        var burnt = stack(LIT_CIGAR, 1);
+        SmokeComponents.LIT.set(burnt, new LitState(0.9f, 0, 3));
+        var p = new TestWorld().player(burnt, stack(LIT_CIGARETTE, 1));
         p.setShiftKeyDown(true);
+        use(p, MAIN_HAND);
+        assertTrue(p.getMainHandItem().is(CIGAR_STUB.get()));
+        p.setItemInHand(MAIN_HAND, cigar);
         use(p, MAIN_HAND);
         use(p, OFF_HAND);
         var saved = p.getMainHandItem();
@@ -119,12 +125,14 @@ class SmokingTest {
             p.setShiftKeyDown(true);
             useOnTray(p);
             assertTrue(p.getMainHandItem().isEmpty() && level.getBlockState(TRAY).getValue(AshtrayBlock.FILL) == 8);
+            p.setItemInHand(MAIN_HAND, stack(CIGAR_STUB, 2));
+            useOnTray(p);
             var saved = new ValueOutput();
             level.getBlockEntity(TRAY).saveWithoutMetadata(saved);
             level.getBlockEntity(copy).loadWithComponents(saved.buildResult());
             level.destroyBlock(copy, true);
-            assertEquals(List.of(64, 1), level.getEntities().stream().filter(e -> e instanceof ItemEntity i && i.getItem().is(CIGARETTE_BUTT.get()))
-                    .map(e -> ((ItemEntity) e).getItem().getCount()).toList());
+            assertEquals(List.of("64 have_a_smoke_mod:cigarette_butt", "1 have_a_smoke_mod:cigarette_butt", "2 have_a_smoke_mod:cigar_stub"),
+                    level.getEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem().toString()).toList());
         }
     }
 
@@ -139,6 +147,16 @@ class SmokingTest {
         inv.setItem(3, stack(CIGARETTE, 5));
         for (int slot : new int[] {2, 3}) item.overrideStackedOnOther(box, new Slot(inv, slot, 0, 0), ClickAction.SECONDARY, p);
         assertEquals(List.of(1, 3, 20), List.of(inv.getItem(2).getCount(), inv.getItem(3).getCount(), CigaretteBoxItem.count(box)));
+        var cursor = new ItemStack[] {ItemStack.EMPTY};
+        SlotAccess access = new SlotAccess() {
+            public ItemStack get() { return cursor[0]; }
+            public boolean set(ItemStack s) { cursor[0] = s; return true; }
+        };
+        item.overrideOtherStackedOnMe(box, cursor[0], new Slot(inv, 1, 0, 0), ClickAction.SECONDARY, p, access);
+        assertTrue(cursor[0].is(CIGARETTE.get()) && CigaretteBoxItem.count(box) == 19);
+        cursor[0] = stack(CIGARETTE, 3);
+        item.overrideOtherStackedOnMe(box, cursor[0], new Slot(inv, 1, 0, 0), ClickAction.SECONDARY, p, access);
+        assertTrue(cursor[0].getCount() == 2 && CigaretteBoxItem.count(box) == 20);
         var tooltip = new StringBuilder();
         item.appendHoverText(box, Item.TooltipContext.EMPTY, TooltipDisplay.DEFAULT, c -> tooltip.append(c.getString()), TooltipFlag.NORMAL);
         assertEquals("20/20 cigarettes", tooltip.toString());
