@@ -14,9 +14,8 @@ public class Codec<A> {
     public static final Codec<Integer> INT = primitive(JsonPrimitive::isNumber, JsonPrimitive::getAsInt, JsonPrimitive::new);
     public static final Codec<Long> LONG = primitive(JsonPrimitive::isNumber, JsonPrimitive::getAsLong, JsonPrimitive::new);
     public static final Codec<Float> FLOAT = primitive(JsonPrimitive::isNumber, JsonPrimitive::getAsFloat, JsonPrimitive::new);
-    public static final Codec<Boolean> BOOL = primitive(JsonPrimitive::isBoolean, JsonPrimitive::getAsBoolean, JsonPrimitive::new);
 
-    // May throw; parse and encodeStart turn exceptions into error results.
+    // May throw; parse turns exceptions into error results.
     final Function<JsonElement, A> read;
     final Function<A, JsonElement> write;
 
@@ -66,9 +65,6 @@ public class Codec<A> {
     }
 
     public <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return attempt(() -> read.apply((JsonElement) input)); }
-
-    @SuppressWarnings("unchecked")
-    public <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return attempt(() -> (T) write.apply(input)); }
 
     private static <R> DataResult<R> attempt(Supplier<R> body) {
         try { return DataResult.success(body.get()); } catch (RuntimeException e) {

@@ -11,8 +11,6 @@ public sealed interface DataResult<R> {
 
     default Optional<R> result() { return this instanceof Success<R> s ? Optional.of(s.value()) : Optional.empty(); }
 
-    default Optional<Error<R>> error() { return this instanceof Error<R> e ? Optional.of(e) : Optional.empty(); }
-
     default R getOrThrow() { return result().orElseThrow(() -> new IllegalStateException(((Error<R>) this).message())); }
 
     record Success<R>(R value) implements DataResult<R> { }

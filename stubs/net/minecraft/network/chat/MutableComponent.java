@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a translation key (or literal text), its arguments and style.
+// Stand-in for Minecraft's MutableComponent: a translation key (or literal text) and its arguments (styles are not kept).
 package net.minecraft.network.chat;
 
 import java.util.Arrays;
@@ -9,20 +9,15 @@ import net.minecraft.locale.Language;
 public final class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
-    private ChatFormatting style;
 
     MutableComponent(String key, Object... args) {
         this.key = key;
         this.args = args;
     }
 
-    public MutableComponent withStyle(ChatFormatting style) { this.style = style; return this; }
+    public MutableComponent withStyle(ChatFormatting style) { return this; }
 
     public String getKey() { return key; }
-
-    public Object[] getArgs() { return args; }
-
-    public ChatFormatting getStyle() { return style; }
 
     /** The text as the player reads it: the translation from the language files, filled with the arguments. */
     @Override

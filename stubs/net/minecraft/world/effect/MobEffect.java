@@ -1,16 +1,6 @@
-// Stand-in for Minecraft's MobEffect.
+// Stand-in for Minecraft's MobEffect (its category and colour are not kept).
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
-    protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
-
-    public MobEffectCategory getCategory() { return category; }
-
-    public int getColor() { return color; }
+    protected MobEffect(MobEffectCategory category, int color) { }
 }

@@ -51,8 +51,6 @@ public abstract class Entity {
 
     public float getYRot() { return yRot; }
 
-    public void setYRot(float yRot) { this.yRot = yRot; }
-
     public float getXRot() { return xRot; }
 
     public void setXRot(float xRot) { this.xRot = xRot; }

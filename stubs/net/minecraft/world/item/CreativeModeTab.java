@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a titled tab whose items a generator lists.
+// Stand-in for Minecraft's CreativeModeTab: a titled tab whose items a generator lists (the icon is not drawn).
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -10,21 +10,17 @@ import net.minecraft.world.level.ItemLike;
 
 public final class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
     private final List<ItemStack> displayItems = new ArrayList<>();
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> icon, DisplayItemsGenerator generator) {
+    private CreativeModeTab(Component displayName, DisplayItemsGenerator generator) {
         this.displayName = displayName;
-        this.icon = icon;
         this.generator = generator;
     }
 
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return displayName; }
-
-    public ItemStack getIconItem() { return icon.get(); }
 
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();
@@ -45,15 +41,14 @@ public final class CreativeModeTab {
 
     public static class Builder {
         private Component displayName = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
         private DisplayItemsGenerator generator = (parameters, output) -> { };
 
         public Builder title(Component displayName) { this.displayName = displayName; return this; }
 
-        public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
 
         public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
 
-        public CreativeModeTab build() { return new CreativeModeTab(displayName, icon, generator); }
+        public CreativeModeTab build() { return new CreativeModeTab(displayName, generator); }
     }
 }

@@ -24,8 +24,6 @@ public class Inventory implements Container {
 
     public int getSelectedSlot() { return selected; }
 
-    public void setSelectedSlot(int slot) { selected = slot; }
-
     public ItemStack getOffhand() { return offhand; }
 
     public void setOffhand(ItemStack stack) { offhand = stack; }

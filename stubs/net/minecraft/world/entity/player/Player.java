@@ -8,7 +8,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
@@ -19,7 +18,6 @@ import org.jetbrains.annotations.Nullable;
 public class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
-    private HumanoidArm mainArm = HumanoidArm.RIGHT;
     private @Nullable Component overlayMessage;
 
     public Player(Level level) { super(EntityType.PLAYER, level); }
@@ -42,11 +40,6 @@ public class Player extends LivingEntity {
         if (hand == InteractionHand.MAIN_HAND) inventory.setItem(inventory.getSelectedSlot(), stack);
         else inventory.setOffhand(stack);
     }
-
-    @Override
-    public HumanoidArm getMainArm() { return mainArm; }
-
-    public void setMainArm(HumanoidArm arm) { mainArm = arm; }
 
     public void displayClientMessage(Component message, boolean overlay) { overlayMessage = message; }
 

@@ -22,8 +22,6 @@ public final class StateDefinition<O, S> {
 
     public S any() { return any; }
 
-    public List<Property<?>> getProperties() { return properties; }
-
     public static class Builder<O, S> {
         private final List<Property<?>> properties = new ArrayList<>();
 
