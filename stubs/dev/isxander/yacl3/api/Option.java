@@ -27,6 +27,8 @@ public final class Option<T> {
 
     public Controller<T> controller() { return controller; }
 
+    public T pendingValue() { return pendingValue; }
+
     // What the player types or clicks; a disabled option ignores it.
     public void requestSet(T value) { if (available) pendingValue = value; }
 

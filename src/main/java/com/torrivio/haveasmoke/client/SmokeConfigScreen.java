@@ -43,8 +43,9 @@ public final class SmokeConfigScreen {
         // integrated server. Connected to any other server, the values are shown but disabled.
         boolean editable = mc.getConnection() == null || mc.hasSingleplayerServer();
 
-        // Options bind straight to this object's fields through the get/set lambdas below.
-        SmokeSettings s = SmokeConfig.local();
+        // Options bind straight to this object's fields through the get/set lambdas below: the
+        // local file when editable, otherwise the settings that apply, the server's synced copy.
+        SmokeSettings s = editable ? SmokeConfig.local() : SmokeConfig.get();
         // A fresh instance only supplies each option's default value.
         SmokeSettings d = new SmokeSettings();
 

@@ -193,7 +193,8 @@ class FabricLoadTest {
             assertTrue(SmokeConfig.get() != local && SmokeConfig.get().matchboxStrikes == 13);
             mc.setSingleplayerServer(null);
             Files.delete(file);
-            save(false, 20);
+            local.matchboxStrikes = 9;
+            assertEquals(13, save(false, 20).get(10).pendingValue()); // the server's value, not the file's
             assertFalse(Files.exists(file));
         } finally {
             mc.setConnection(null);
