@@ -36,12 +36,13 @@ public final class SmokeConfig {
 
     /**
      * Clamp before saving so an out-of-range value typed into the file is rewritten within bounds.
+     * A file that cannot be read is left as it is, not overwritten with the defaults.
      * The receiver replaces the synced copy whenever a payload arrives.
      */
     public static void init() {
-        SERVER.load();
+        boolean loaded = SERVER.load();
         SERVER.instance().clamp();
-        SERVER.save();
+        if (loaded) SERVER.save();
         Services.NETWORK.registerClientbound(SettingsPayload.TYPE, SettingsPayload.STREAM_CODEC, p -> synced = p.settings());
     }
 

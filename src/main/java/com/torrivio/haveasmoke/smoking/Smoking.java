@@ -191,8 +191,8 @@ public final class Smoking {
             return;
         }
         // Only a level 0 effect's remaining time is extended. With 300 left, 400 added and a cap
-        // of 600, the result is 600. A higher level is replaced by level 0 for just the new
-        // duration.
+        // of 600, the result is 600. A higher level stays; the game keeps level 0 for just the
+        // new duration, to follow it when it runs out.
         int existing = current != null && current.getAmplifier() == 0 ? current.getDuration() : 0;
         smoker.addEffect(new MobEffectInstance(effect, Math.min(cap, existing + duration), 0, false, false, true));
     }

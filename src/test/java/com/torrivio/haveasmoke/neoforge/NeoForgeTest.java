@@ -96,6 +96,11 @@ class NeoForgeTest {
         local.cigarPuffs = 30;
         EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         assertSame(local, SmokeConfig.get());
+        Files.writeString(FILE, "{ cigarPuffs: 40,");
+        SmokeConfig.init();
+        String kept = Files.readString(FILE);
+        SmokeConfig.save(null);
+        assertEquals("{ cigarPuffs: 40,", kept); // a typo in the file is not overwritten
     }
 
     @Test
