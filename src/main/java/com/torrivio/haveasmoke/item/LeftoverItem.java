@@ -3,15 +3,11 @@ package com.torrivio.haveasmoke.item;
 import com.torrivio.haveasmoke.block.AshtrayBlock;
 import com.torrivio.haveasmoke.smoking.Smoking;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * A stubbed-out butt or stub that can be dropped in an ashtray.
