@@ -11,27 +11,27 @@ import net.minecraft.util.Mth;
  */
 public final class SmokeSettings {
 
-    @SerialEntry(comment = "Puffs in one cigarette (D10). 1 to 64.")
+    @SerialEntry(comment = "Puffs in one cigarette. 1 to 64.")
     public int cigarettePuffs = 8;
-    @SerialEntry(comment = "Seconds a lit cigarette lasts without puffing, held or put away (D10, D46). 5 to 3600.")
+    @SerialEntry(comment = "Seconds a lit cigarette lasts without puffing, held or put away. 5 to 3600.")
     public int cigaretteBurnSeconds = 60;
-    @SerialEntry(comment = "Puffs in one cigar (D10). 1 to 256.")
+    @SerialEntry(comment = "Puffs in one cigar. 1 to 256.")
     public int cigarPuffs = 30;
-    @SerialEntry(comment = "Seconds a lit cigar lasts without puffing, held or put away (D10, D46). 5 to 7200.")
+    @SerialEntry(comment = "Seconds a lit cigar lasts without puffing, held or put away. 5 to 7200.")
     public int cigarBurnSeconds = 300;
-    @SerialEntry(comment = "Puffs give Haste, Speed, Calm and a little Regeneration (D9). Off: smoking is cosmetic (D50).")
+    @SerialEntry(comment = "Puffs give Haste, Speed, Calm and a little Regeneration. Off: smoking is cosmetic.")
     public boolean buffsEnabled = true;
-    @SerialEntry(comment = "Seconds of buffs each cigarette puff adds (D45, D91). 1 to 600.")
+    @SerialEntry(comment = "Seconds of buffs each cigarette puff adds. 1 to 600.")
     public int cigaretteBuffSeconds = 8;
-    @SerialEntry(comment = "Seconds of buffs each cigar puff adds (D45, D91). 1 to 600.")
+    @SerialEntry(comment = "Seconds of buffs each cigar puff adds. 1 to 600.")
     public int cigarBuffSeconds = 20;
-    @SerialEntry(comment = "Puffs add up to this many seconds of each buff, Regeneration included (D91-D93). 1 to 3600.")
+    @SerialEntry(comment = "Puffs add up to this many seconds of each buff, Regeneration included. 1 to 3600.")
     public int maxBuffSeconds = 60;
-    @SerialEntry(comment = "Smokes in vanilla chests, the wandering trader's offers and piglin bartering (D80-D83, D95).")
+    @SerialEntry(comment = "Smokes in vanilla chests, the wandering trader's offers and piglin bartering.")
     public boolean lootEnabled = true;
-    @SerialEntry(comment = "Lights in a full Blaze Lighter (D17, D50). 1 to 4096.")
+    @SerialEntry(comment = "Lights in a full Blaze Lighter. 1 to 4096.")
     public int lighterFuel = 64;
-    @SerialEntry(comment = "Matches in a full matchbox (D17, D50). 1 to 256.")
+    @SerialEntry(comment = "Matches in a full matchbox. 1 to 256.")
     public int matchboxStrikes = 16;
 
     /** Bounds on every number. */
