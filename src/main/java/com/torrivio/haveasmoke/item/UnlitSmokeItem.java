@@ -95,6 +95,6 @@ public class UnlitSmokeItem extends Item {
 
     @Override
     public int getBarColor(ItemStack stack) {
-        return 0xff7a2a;
+        return LitSmokeItem.BAR_COLOUR;
     }
 }

@@ -40,7 +40,7 @@ public class FillFunction extends LootItemConditionalFunction {
         if (stack.getItem() instanceof CigaretteBoxItem) {
             // A box always gets between 1 and 20 cigarettes. For example, f 0.5 gives 10, and f 0
             // still gives 1.
-            SmokeComponents.CIGARETTES.set(stack, Math.max(1, Math.round(20 * f)));
+            SmokeComponents.CIGARETTES.set(stack, Math.max(1, Math.round(CigaretteBoxItem.CAPACITY * f)));
         } else if (stack.getItem() instanceof FireToolItem tool) {
             // At least one use is always left. For example, maxUses 64 with f 0.25 gives left 16
             // and used 48.

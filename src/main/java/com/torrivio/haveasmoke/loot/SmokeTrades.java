@@ -24,7 +24,7 @@ public final class SmokeTrades {
     public static List<VillagerTrades.ItemListing> wanderingTrader() {
         return List.of(
                 offer(() -> new ItemStack(SmokeItems.CIGAR.get()), 1, 4),
-                offer(() -> CigaretteBoxItem.withCount(20), 3, 3),
+                offer(() -> CigaretteBoxItem.withCount(CigaretteBoxItem.CAPACITY), 3, 3),
                 offer(() -> new ItemStack(SmokeItems.LIGHTER.get()), 4, 2));
     }
 

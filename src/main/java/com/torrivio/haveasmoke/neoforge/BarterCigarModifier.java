@@ -2,8 +2,10 @@ package com.torrivio.haveasmoke.neoforge;
 
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.torrivio.haveasmoke.HaveASmoke;
 import com.torrivio.haveasmoke.item.SmokeItems;
 import com.torrivio.haveasmoke.loot.LootEnabledCondition;
+import com.torrivio.haveasmoke.loot.SmokeLoot;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
@@ -31,7 +33,7 @@ public final class BarterCigarModifier extends LootModifier {
             RecordCodecBuilder.mapCodec(inst -> codecStart(inst).apply(inst, BarterCigarModifier::new));
 
     private static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> SERIALIZERS =
-            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "have_a_smoke_mod");
+            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, HaveASmoke.MOD_ID);
 
     static {
         // This runs during class init, which attach triggers, so the codec is queued before
@@ -53,10 +55,10 @@ public final class BarterCigarModifier extends LootModifier {
     @Override
     protected ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> loot, LootContext context) {
         // 概率为 5/464。
-        int chance = 5;
         // The enabled check comes first, so a disabled switch leaves the drop untouched and draws
         // no random number. nextInt(464) yields 0..463, and only 0..4 hit: 5 in 464, about 1.08%.
-        if (LootEnabledCondition.enabled() && context.getRandom().nextInt(464) < chance) {
+        if (LootEnabledCondition.enabled() && context.getRandom()
+                .nextInt(SmokeLoot.CIGAR_BARTER_WEIGHT + SmokeLoot.VANILLA_BARTER_WEIGHT) < SmokeLoot.CIGAR_BARTER_WEIGHT) {
             // Clearing before the add replaces the whole drop, so a hit always yields exactly one
             // cigar whatever was rolled.
             loot.clear();

@@ -22,7 +22,7 @@ import net.neoforged.neoforge.event.village.WandererTradesEvent;
  * NeoForge 端接入点。公共初始化委托给 {@link HaveASmoke#init()},再绑定注册表、网络与战利品修改器;
  * 登入时下发配置,并经 {@link LootTableLoadEvent} 注入额外的战利品 pool。
  */
-@Mod("have_a_smoke_mod")
+@Mod(HaveASmoke.MOD_ID)
 public final class HaveASmokeNeoForge {
 
     public HaveASmokeNeoForge(IEventBus modBus, ModContainer container) {

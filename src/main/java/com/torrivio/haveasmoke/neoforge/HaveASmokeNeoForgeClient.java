@@ -1,5 +1,6 @@
 package com.torrivio.haveasmoke.neoforge;
 
+import com.torrivio.haveasmoke.HaveASmoke;
 import com.torrivio.haveasmoke.client.HaveASmokeClient;
 import com.torrivio.haveasmoke.client.SmokeConfigScreen;
 import com.torrivio.haveasmoke.config.SmokeConfig;
@@ -22,7 +23,7 @@ import net.neoforged.neoforge.common.NeoForge;
  * 客户端入口。粒子与实体渲染走 NeoForge 注册事件,每 tick 调用 {@link HaveASmokeClient#tick};
  * 配置界面向模组列表注册。
  */
-@Mod(value = "have_a_smoke_mod", dist = Dist.CLIENT)
+@Mod(value = HaveASmoke.MOD_ID, dist = Dist.CLIENT)
 public final class HaveASmokeNeoForgeClient {
 
     public HaveASmokeNeoForgeClient(IEventBus modBus, ModContainer container) {
