@@ -79,10 +79,10 @@ public class SmokeParticle extends SingleQuadParticle {
 
     /** Ease-out growth from the (jittered) start size. */
     @Override
-    public float getQuadSize(float pTicks) {
+    public float getQuadSize(float partialTick) {
         // The clamp stops the partial tick on the final frame from pushing growth past the style's
         // grow factor.
-        float life = Mth.clamp((this.age + pTicks) / this.lifetime, 0.0f, 1.0f);
+        float life = Mth.clamp((this.age + partialTick) / this.lifetime, 0.0f, 1.0f);
         // Ease-out: a quarter of the way through life, 44% of the growth is already done (1 -
         // 0.75²).
         float eased = 1.0f - (1.0f - life) * (1.0f - life);

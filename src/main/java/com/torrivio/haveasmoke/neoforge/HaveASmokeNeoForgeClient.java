@@ -31,7 +31,7 @@ public final class HaveASmokeNeoForgeClient {
         // The factory ignores the mod argument and builds the screen only from the parent screen.
         container.registerExtensionPoint(
                 IConfigScreenFactory.class,
-                (IConfigScreenFactory) (mod, parent) -> SmokeConfigScreen.create(parent));
+                (mod, parent) -> SmokeConfigScreen.create(parent));
         // 断开连接时清空同步下来的配置值,下次登入重新下发。
         NeoForge.EVENT_BUS.addListener((ClientPlayerNetworkEvent.LoggingOut event) -> SmokeConfig.clearSynced());
         // factory::apply adapts the common particle factory to the provider shape

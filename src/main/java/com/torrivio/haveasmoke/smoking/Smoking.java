@@ -104,7 +104,7 @@ public final class Smoking {
         // The burnt amount carries over from the unlit stack, or 0 when it is unset, and the light
         // time is now. This is how a saved smoked cigar resumes where it stopped.
         SmokeComponents.LIT.set(lit,
-                new LitState(SmokeComponents.BURNT.getOrDefault(stack, 0.0F).floatValue(), level.getGameTime(), 0));
+                new LitState(SmokeComponents.BURNT.getOrDefault(stack, 0.0F), level.getGameTime(), 0));
 
         // Only one is lit: the rest goes back to the inventory, or is dropped when it doesn't fit.
         if (stack.getCount() > 1) {
@@ -203,7 +203,7 @@ public final class Smoking {
         float burnt = burnt(lit, kind, level.getGameTime());
         play(level, smoker, SmokeSounds.EXTINGUISH.get(), 0.8F, 1.0F);
         // A savable smoke that is fully burnt gives the plain leftover instead.
-        if (kind.canBeSaved() && !(burnt >= 1.0F)) {
+        if (kind.canBeSaved() && burnt < 1.0F) {
             var result = new ItemStack(SmokeItems.SMOKED_CIGAR.get());
             // light() reads this value back, so relighting continues from here.
             SmokeComponents.BURNT.set(result, burnt);
