@@ -72,7 +72,7 @@ public final class ItemIcons {
         }
         // Only items in the have_a_smoke_mod namespace whose path is listed get an icon.
         class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
-        if (id.method_12836().equals("have_a_smoke_mod") && ITEMS.contains(id.method_12832())) {
+        if (id.method_12836().equals(HaveASmoke.MOD_ID) && ITEMS.contains(id.method_12832())) {
             return baked(iconModel(id.method_12832()));
         }
         return null;

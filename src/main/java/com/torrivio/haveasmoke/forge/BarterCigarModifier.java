@@ -3,8 +3,10 @@ package com.torrivio.haveasmoke.forge;
 import com.google.common.base.Suppliers;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.torrivio.haveasmoke.HaveASmoke;
 import com.torrivio.haveasmoke.item.SmokeItems;
 import com.torrivio.haveasmoke.loot.LootEnabledCondition;
+import com.torrivio.haveasmoke.loot.SmokeLoot;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
@@ -31,7 +33,7 @@ public final class BarterCigarModifier extends LootModifier {
             .apply(inst, BarterCigarModifier::new)));
 
     private static final DeferredRegister<Codec<? extends IGlobalLootModifier>> SERIALIZERS =
-        DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "have_a_smoke_mod");
+        DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, HaveASmoke.MOD_ID);
 
     static {
         // Runs at class initialisation. attach() is a static method of this class, so this entry
@@ -54,7 +56,8 @@ public final class BarterCigarModifier extends LootModifier {
     protected ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> loot, LootContext context) {
         // The enabled flag is read on every call, not cached. Both tests must pass; a roll below 5
         // of 464 is about 1.08%.
-        if (LootEnabledCondition.enabled() && context.m_230907_().m_188503_(464) < 5) {
+        if (LootEnabledCondition.enabled() && context.m_230907_()
+                .m_188503_(SmokeLoot.CIGAR_BARTER_WEIGHT + SmokeLoot.VANILLA_BARTER_WEIGHT) < SmokeLoot.CIGAR_BARTER_WEIGHT) {
             // The generated loot is dropped, not added to: a hit yields exactly one cigar.
             loot.clear();
             loot.add(new ItemStack(SmokeItems.CIGAR.get()));

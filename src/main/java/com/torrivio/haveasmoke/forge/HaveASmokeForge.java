@@ -21,7 +21,7 @@ import net.minecraftforge.fml.loading.FMLEnvironment;
 /**
  * Same mod id as the namespace the registers use.
  */
-@Mod("have_a_smoke_mod")
+@Mod(HaveASmoke.MOD_ID)
 public final class HaveASmokeForge {
     public HaveASmokeForge() {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();

@@ -1,6 +1,7 @@
 package com.torrivio.haveasmoke.fabric.client;
 
 import com.torrivio.haveasmoke.HaveASmoke;
+import com.torrivio.haveasmoke.client.HaveASmokeClient;
 
 import java.util.Set;
 import java.util.function.Supplier;
@@ -55,7 +56,7 @@ public final class GlowingEmberModel extends ForwardingBakedModel {
     public void emitItemQuads(class_1799 stack, Supplier<class_5819> randomSupplier, RenderContext context) {
         // Applies only to quads the wrapped model emits before the matching popTransform.
         context.pushTransform(quad -> {
-            if (quad.colorIndex() == 15) {
+            if (quad.colorIndex() == HaveASmokeClient.EMBER_TINT) {
                 quad.material(glowing());
                 // Tint index 15 only marks the ember quads; clear it so they
                 // render untinted.

@@ -1,5 +1,6 @@
 package com.torrivio.haveasmoke.forge.platform;
 
+import com.torrivio.haveasmoke.HaveASmoke;
 import com.torrivio.haveasmoke.platform.RegistryHelper;
 
 import java.util.LinkedHashMap;
@@ -46,7 +47,7 @@ public final class ForgeRegistryHelper implements RegistryHelper {
         // One register per registry key, created on first use. The cast holds because an entry is
         // only ever created for its own key's registry.
         DeferredRegister<R> register = (DeferredRegister<R>) REGISTERS.computeIfAbsent(registry.m_123023_(),
-            key -> DeferredRegister.create(registry.m_123023_(), "have_a_smoke_mod"));
+            key -> DeferredRegister.create(registry.m_123023_(), HaveASmoke.MOD_ID));
         // The factory is not run here; the returned supplier yields the object only once the
         // registry has been filled.
         return register.register(name, factory);
